@@ -207,7 +207,7 @@ public class QueuedMailSenderImpl implements QueuedMailSender, InitializingBean,
      */
     @Override
     public void reconfigure() {
-        assert mailSenderProperties != null : "Can't reconfigure mail sender. Mail server properties not provided!";
+        assert mailServerProperties != null : "Can't reconfigure mail sender. Mail server properties not provided!";
         javaMailSenderConfigurer.configure(javaMailSender, mailServerProperties);
     }
 
