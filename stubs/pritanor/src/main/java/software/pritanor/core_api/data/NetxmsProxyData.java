@@ -1,0 +1,27 @@
+// Replaces the maker's shared library software.pritanor: the NetXMS server and proxy node through which a
+// job reaches its device; null in a request means the device is reached directly.
+package software.pritanor.core_api.data;
+
+import java.io.Serializable;
+
+import lombok.AllArgsConstructor;
+import lombok.Builder;
+import lombok.Data;
+import lombok.NoArgsConstructor;
+import lombok.ToString;
+
+@Data
+@Builder
+@NoArgsConstructor
+@AllArgsConstructor
+public class NetxmsProxyData implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private String address;
+    private int port;
+    private String login;
+    @ToString.Exclude
+    private String password;
+    /** NetXMS object id of the node that opens the TCP proxy. */
+    private long proxyNodeId;
+}

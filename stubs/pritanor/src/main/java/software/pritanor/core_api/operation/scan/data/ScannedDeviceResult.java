@@ -1,0 +1,23 @@
+// Replaces the maker's shared library software.pritanor: what a scan found on one address.
+package software.pritanor.core_api.operation.scan.data;
+
+import java.io.Serializable;
+
+import lombok.AllArgsConstructor;
+import lombok.Builder;
+import lombok.Data;
+import lombok.NoArgsConstructor;
+
+@Data
+@Builder
+@NoArgsConstructor
+@AllArgsConstructor
+public class ScannedDeviceResult implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private String address;
+    private String reverseDns;
+    private Boolean pingAvailable;
+    private Boolean sshAvailable;
+    private Boolean telnetAvailable;
+}
