@@ -7,5 +7,6 @@ public enum AuthenticationError implements ErrorLog {
     CONNECTION_ERROR,
     CREDENTIAL_FORMAT_INVALID_ERROR,
     LOGIN_SEQUENCE_ERROR,
-    LOGIN_TIMED_OUT
+    LOGIN_TIMED_OUT,
+    INVALID_CREDENTIALS
 }
