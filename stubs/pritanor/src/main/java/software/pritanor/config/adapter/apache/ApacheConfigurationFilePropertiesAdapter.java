@@ -4,9 +4,8 @@ package software.pritanor.config.adapter.apache;
 import java.io.File;
 
 import org.apache.commons.configuration2.PropertiesConfiguration;
-import org.apache.commons.configuration2.builder.FileBasedConfigurationBuilder;
-import org.apache.commons.configuration2.builder.fluent.Parameters;
 import org.apache.commons.configuration2.ex.ConfigurationException;
+import org.apache.commons.configuration2.io.FileHandler;
 
 import software.pritanor.config.ConfigFileDescriptor;
 import software.pritanor.config.InitException;
@@ -32,11 +31,9 @@ public class ApacheConfigurationFilePropertiesAdapter implements ConfigFilePrope
         if (!file.isFile() || !file.canRead()) {
             throw new InitException("Configuration file '" + path + "' does not exist or cannot be read");
         }
-        final PropertiesConfiguration loaded;
+        final PropertiesConfiguration loaded = new PropertiesConfiguration();
         try {
-            loaded = new FileBasedConfigurationBuilder<>(PropertiesConfiguration.class)
-                    .configure(new Parameters().properties().setFile(file))
-                    .getConfiguration();
+            new FileHandler(loaded).load(file);
         } catch (ConfigurationException e) {
             throw new InitException("Configuration file '" + path + "' cannot be loaded", e);
         }
