@@ -30,7 +30,7 @@ public class HsqlConfig extends DatabaseConfig {
 	
 	@Override
 	public String getUrl() {
-		return String.format("jdbc:hsqldb:file://%s;hsqldb.tx=mvcc", this.path);
+		return String.format("jdbc:hsqldb:file:%s;hsqldb.tx=mvcc", this.path);
 	}
 	
 	@Override

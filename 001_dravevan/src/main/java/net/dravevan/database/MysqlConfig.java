@@ -5,7 +5,7 @@ public class MysqlConfig extends DatabaseServerConfig {
 	public static final int DEFAULT_PORT = 3306;
 	
 	private static final String CONN_OPTIONS = "allowPublicKeyRetrieval=true&useSSL=false";
-	private static final String DIALECT = "org.hibernate.dialect.MySQL5Dialect";
+	private static final String DIALECT = "org.hibernate.dialect.MySQL57Dialect";
 	
 	public static final String MYSQL_JDBC_DRIVER_CLASS_NAME = "com.mysql.jdbc.Driver";
 	

@@ -10,7 +10,7 @@ import com.querydsl.core.types.dsl.NumberPath;
 import com.querydsl.core.types.dsl.PathInits;
 import com.querydsl.core.types.dsl.SetPath;
 
-import software.pritanor.core_api.data.shared.ConnectorType;
+import software.pritanor.core_api.shared.ConnectorType;
 
 /**
  * QConnectorConfig is a Querydsl query type for ConnectorConfig

@@ -11,7 +11,6 @@ import javax.persistence.Convert;
 import javax.persistence.Entity;
 import javax.persistence.EnumType;
 import javax.persistence.Enumerated;
-import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.Table;
@@ -79,7 +78,7 @@ public class SystemAccount extends AbstractEntity implements Copyable {
 
     @Setter
     @Getter
-    @ManyToMany(mappedBy = "account", cascade = CascadeType.REMOVE)
+    @OneToMany(mappedBy = "account", cascade = CascadeType.REMOVE)
     private Set<WidgetMetadata> widgetMetadata;
 
     @Setter

@@ -1,0 +1,9 @@
+package net.dravevan.schema;
+
+/**
+ * Role of a system account.
+ */
+public enum Role {
+    ADMIN,
+    USER
+}
