@@ -1,0 +1,9 @@
+package net.dravevan.core.service.connection;
+
+/**
+ * How a CLI session reaches the device.
+ */
+public enum ProxyType {
+    DIRECT,
+    NETXMS
+}

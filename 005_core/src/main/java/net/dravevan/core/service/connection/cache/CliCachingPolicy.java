@@ -1,0 +1,23 @@
+package net.dravevan.core.service.connection.cache;
+
+import lombok.Getter;
+import lombok.RequiredArgsConstructor;
+
+/**
+ * Whether command outputs of a device are cached, and for how long. The cache is shared by the
+ * connections to the same address and port.
+ */
+@Getter
+@RequiredArgsConstructor
+public enum CliCachingPolicy {
+    /**
+     * Nothing is cached.
+     */
+    FORBIDDEN(0),
+    /**
+     * Outputs are kept for the few minutes a discovery takes, across its connections.
+     */
+    DISCOVERY(5 * 60 * 1000);
+
+    private final long timeToLiveMs;
+}
