@@ -8,14 +8,15 @@ import lombok.RequiredArgsConstructor;
 import net.dravevan.core.cli.interaction.interfaces.CliPagination;
 
 /**
- * The standard pager prompts and the key that shows the next page of each.
+ * The standard pager prompts and the key that shows the next page of each. The regexes match at
+ * the end of the received output, trailing blanks included.
  */
 @RequiredArgsConstructor
 public enum CommonPagination implements CliPagination {
     /**
      * "--More--" or " --More-- ", in any case.
      */
-    BASIC_MORE_VARIANT_1(Pattern.compile("(?i)-- ?more ?--"), " "),
+    BASIC_MORE_VARIANT_1(Pattern.compile("(?i)-- ?more ?--\\h*"), " "),
     /**
      * "-- MORE --, next page: Space, next line: Enter, quit: Control-C".
      */
@@ -23,7 +24,7 @@ public enum CommonPagination implements CliPagination {
     /**
      * "-- [Q quit|D dump|down]", with or without the "D dump" part.
      */
-    QUIT_DUMP_DOWN(Pattern.compile("-- \\[Q quit\\|.+?down\\]"), " "),
+    QUIT_DUMP_DOWN(Pattern.compile("-- \\[Q quit\\|.+?down\\]\\h*"), " "),
     /**
      * "---- More ---- Press Space to page, Enter to continue, Q to quit".
      */

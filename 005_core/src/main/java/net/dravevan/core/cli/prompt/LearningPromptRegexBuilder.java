@@ -79,8 +79,8 @@ public final class LearningPromptRegexBuilder extends PromptRegexBuilder {
      * or null.
      */
     private String getLearnedPromptFragment(DeviceCommandLine cli) throws IOException {
-        // One matcher slot for the base prompt; the array is grown to 2 or 3 when the enable or
-        // configure prompt is defined.
+        // One matcher slot for the base prompt, plus one for each of the enable and configure
+        // prompts that is defined; the configure prompt takes the last slot.
         Matcher<?>[] promptMatchers = new Matcher[1];
 
         if(enablePrompt != null) {
@@ -88,7 +88,7 @@ public final class LearningPromptRegexBuilder extends PromptRegexBuilder {
         }
 
         if(configurePrompt != null) {
-            promptMatchers = new Matcher[3];
+            promptMatchers = new Matcher[promptMatchers.length + 1];
         }
 
         promptMatchers[0] = new TailingRegexp(this.basePrompt.getPromptRegexForLearning());
@@ -98,7 +98,7 @@ public final class LearningPromptRegexBuilder extends PromptRegexBuilder {
         }
 
         if(configurePrompt != null) {
-            promptMatchers[2] = new TailingRegexp(this.configurePrompt.getPromptRegexForLearning());
+            promptMatchers[promptMatchers.length - 1] = new TailingRegexp(this.configurePrompt.getPromptRegexForLearning());
         }
 
         Result result = null;

@@ -210,7 +210,7 @@ abstract class AbstractSshConnection extends CliConnection {
             // lower-cased message. Auth failures become an AUTH_FAILED login result, which makes
             // connectAndAuthenticate skip a second authentication attempt.
             String errorMessage = e.getMessage().toLowerCase();
-            if (errorMessage.equals("auth fail") || errorMessage.equals("auth cancel") || errorMessage.contains("too many authentication failures")) {
+            if (errorMessage.startsWith("auth fail") || errorMessage.startsWith("auth cancel") || errorMessage.contains("too many authentication failures")) {
                 return ConnectAndAuthenticateResult.builder()
                         .loginResult(new CliLoginResult(Collections.singletonList(States.AUTH_FAILED), ""))
                         .build();

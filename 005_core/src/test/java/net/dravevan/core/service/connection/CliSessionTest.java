@@ -1,0 +1,168 @@
+package net.dravevan.core.service.connection;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.net.ServerSocket;
+import java.util.Collections;
+
+import net.dravevan.core.cli.constants.CommonPagination;
+import net.dravevan.core.cli.formatting.PaginationRemoverImpl;
+import net.dravevan.core.cli.interaction.CliOutputCollectorImpl;
+import net.dravevan.core.cli.interaction.CollectionResult;
+import net.dravevan.core.cli.login.states.States;
+import net.dravevan.core.cli.prompt.SimplePromptRegexBuilder;
+import net.dravevan.core.cli.prompts.PromptDefinition;
+import net.dravevan.core.drivers.definitions.CliPagingUsed;
+import net.dravevan.core.drivers.definitions.DeviceFamilySpecification;
+import net.dravevan.core.service.connection.cache.CliCachingPolicy;
+import net.dravevan.core.service.connection.result.ConnectAndAuthenticateResult;
+import net.dravevan.core.service.connection.ssh.SshConnectionFactory;
+import net.dravevan.core.service.connection.telnet.TelnetConnectionFactory;
+import net.dravevan.stub.device.DeviceStandIn;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.params.ParameterizedTest;
+import org.junit.jupiter.params.provider.ValueSource;
+
+import software.pritanor.core_api.data.Credential;
+import software.pritanor.core_api.operation.discovery.data.ConnectionError;
+import software.pritanor.core_api.shared.AuthMethod;
+
+/**
+ * SSH and telnet sessions against the device stand-in: availability, login, and a paged command
+ * output collected through a device family specification.
+ */
+class CliSessionTest {
+
+    static final String PROMPT_SUFFIXES = "[>#]";
+
+    static DeviceStandIn device;
+
+    @BeforeAll
+    static void startDevice() throws Exception {
+        device = DeviceStandIn.start("cisco-ios", 0, 0, "admin", "admin", "secret");
+        // as SshConfiguration sets it when the program starts
+        com.jcraft.jsch.JSch.setConfig("StrictHostKeyChecking", "no");
+    }
+
+    @AfterAll
+    static void stopDevice() throws Exception {
+        device.close();
+    }
+
+    static CliProperties properties() {
+        final CliProperties properties = new CliProperties();
+        properties.setConnectTimeout(3000);
+        properties.setExpectTimeout(3000);
+        return properties;
+    }
+
+    static PromptDefinition prompt(String suffix) {
+        return new PromptDefinition() {
+            @Override
+            public String getPrefixRegex() {
+                return "(?m)^";
+            }
+
+            @Override
+            public String getLearnRegex() {
+                return "[\\w.-]+";
+            }
+
+            @Override
+            public String getSuffixRegex() {
+                return suffix;
+            }
+        };
+    }
+
+    /**
+     * A Cisco IOS-like family, as the stand-in's profile imitates.
+     */
+    static DeviceFamilySpecification spec() {
+        return DeviceFamilySpecification.builder()
+                .basePrompt(prompt(">"))
+                .enablePrompt(prompt("#"))
+                .sectionPrompt(prompt("\\(config-[\\w-]+\\)#"))
+                .configurePrompt(prompt("\\(config\\)#"))
+                .supportsEnableMode(true)
+                .enableCommand(net.dravevan.core.cli.constants.DeviceEnableCommand.GENERIC)
+                .supportsConfigureMode(true)
+                .configureCommand(net.dravevan.core.cli.constants.DeviceConfigureCommand.GENERIC_TERMINAL)
+                .usesPagination(CliPagingUsed.YES)
+                .pagination(CommonPagination.BASIC_MORE_VARIANT_1)
+                .paginationRemover(PaginationRemoverImpl.builder().paginationRegex(" --More-- {9}").replaceWith("").build())
+                .build();
+    }
+
+    static CliConnection connection(String type, int port) {
+        final CliProperties properties = properties();
+        final CliConnectionFactory factory = type.equals("ssh")
+                ? new SshConnectionFactory(null, java.util.concurrent.Executors.newCachedThreadPool())
+                : new TelnetConnectionFactory(null, java.util.concurrent.Executors.newCachedThreadPool());
+        return factory.get("127.0.0.1", port, new CliConnectionManager(properties), properties, CliCachingPolicy.FORBIDDEN);
+    }
+
+    static int port(String type) {
+        return type.equals("ssh") ? device.getSshPort() : device.getTelnetPort();
+    }
+
+    static Credential credential(String password) {
+        return new Credential("admin", password, AuthMethod.PASSWORD, null);
+    }
+
+    @ParameterizedTest
+    @ValueSource(strings = {"ssh", "telnet"})
+    void logsInAndCollectsPagedOutput(String type) throws Exception {
+        final CliConnection connection = connection(type, port(type));
+        assertTrue(connection.isServiceAvailable().isAvailable());
+
+        final ConnectAndAuthenticateResult result = connection.connectAndAuthenticate(credential("admin"));
+        try {
+            assertTrue(result.getLoginResult().isLoginSuccessful(), () -> String.valueOf(result.getLoginResult().getLoginSequence()));
+            assertTrue(result.getLoginResult().getLoginData().endsWith("Switch1>"));
+
+            final DeviceFamilySpecification spec = spec();
+            final CliOutputCollectorImpl collector = new CliOutputCollectorImpl(connection.getDeviceCli(), 3000, 60000, 100, false, 0,
+                    SimplePromptRegexBuilder.builder().driverSpec(spec).build(), spec.getPagination(),
+                    Collections.emptySet(), Collections.emptySet(), null);
+            collector.getOutputOf("terminal length 10");
+            final CollectionResult output = collector.getOutputOf("show version");
+
+            assertEquals("Switch1>", output.getMatchedPrompt());
+            assertTrue(output.getPagesCount() > 0);
+            final String text = spec.getPaginationRemover().removePagination(output.getOutput());
+            assertTrue(text.contains("Technical Support") && text.contains("Configuration register is 0xF"));
+            assertFalse(text.contains("More"));
+        } finally {
+            connection.disconnect();
+        }
+    }
+
+    @ParameterizedTest
+    @ValueSource(strings = {"ssh", "telnet"})
+    void wrongPasswordFailsTheLogin(String type) throws Exception {
+        final ConnectAndAuthenticateResult result = connection(type, port(type)).connectAndAuthenticate(credential("wrong"));
+
+        assertNull(result.getAuthenticationError());
+        assertFalse(result.getLoginResult().isLoginSuccessful());
+        assertEquals(States.AUTH_FAILED, result.getLoginResult().getLastLoginState());
+    }
+
+    @ParameterizedTest
+    @ValueSource(strings = {"ssh", "telnet"})
+    void closedPortIsUnavailable(String type) throws Exception {
+        final int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        final CliConnection connection = connection(type, closedPort);
+
+        assertEquals(ConnectionError.UNAVAILABLE, connection.isServiceAvailable().getError());
+        assertFalse(connection.connectAndAuthenticate(credential("admin")).connectionSuccessful());
+    }
+}
