@@ -20,6 +20,7 @@ import org.springframework.boot.context.properties.ConfigurationProperties;
 import org.springframework.boot.web.servlet.ServletRegistrationBean;
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.Configuration;
+import org.springframework.context.annotation.Lazy;
 import org.springframework.context.annotation.Primary;
 import org.springframework.context.annotation.Scope;
 
@@ -78,7 +79,7 @@ public class CommonVaadinConfiguration {
     }
 
     @Autowired
-    public void setGridConfigurationPropertiesStatic(final GridConfigurationProperties.GridConfigurationPropertiesBuilder builder) {
+    public void setGridConfigurationPropertiesStatic(@Lazy final GridConfigurationProperties.GridConfigurationPropertiesBuilder builder) {
         CommonVaadinConfiguration.GRID_CONFIGURATION_PROPERTIES_BUILDER = builder;
     }
 

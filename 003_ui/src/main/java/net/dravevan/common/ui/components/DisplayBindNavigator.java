@@ -84,6 +84,11 @@ public class DisplayBindNavigator extends SpringNavigator {
 
     @Override
     public boolean beforeViewChange(ViewChangeListener.ViewChangeEvent event) {
+        // A listener's veto stops the change before any display is swapped.
+        if (!super.beforeViewChange(event)) {
+            return false;
+        }
+
         if (event.getNewView() instanceof View) {
             View view = (View) event.getNewView();
 
@@ -100,10 +105,8 @@ public class DisplayBindNavigator extends SpringNavigator {
             setViewDisplay(defaultViewDisplay);
         }
 
-        // The chosen display is notified before the superclass handles the change.
+        // The chosen display is notified before the view is shown in it.
         getViewDisplay().onAttach();
-
-        super.beforeViewChange(event);
 
         // Nothing is recorded on the first navigation, when there is no old view.
         View oldView = (View) event.getOldView();

@@ -48,10 +48,10 @@ public class NewerVersionWindow extends FWindow {
         this.content
                 .add(
                         new MCssLayout()
-                                .withStyleName("text-center"),
+                                .withStyleName("text-center")
+                                .add(new Span("Newer version: " + newerVersion)).add(new Br())
+                                .add(new Span("Download ")).add(dravevanDownloadLink).add(new Span(" .")),
                         Alignment.MIDDLE_CENTER)
-                .add(new Span("Newer version: " + newerVersion)).add(new Br())
-                .add(new Span("Download ")).add(dravevanDownloadLink).add(new Span(" ."))
                 .add(new MPanel()
                         .withHeight(400, Sizeable.Unit.PIXELS).withWidth(600, Sizeable.Unit.PIXELS)
                         .withContent(

@@ -231,6 +231,11 @@ public class UploadWidget extends MVerticalLayout {
 
         private void onUploadFinished(Upload.FinishedEvent e) {
             progress.setVisible(false);
+            // A refused or broken upload keeps none of its bytes.
+            if (e instanceof Upload.FailedEvent) {
+                byteArrayOutputStream = null;
+                return;
+            }
             clearBtn.setVisible(true);
             this.filename = e.getFilename();
             this.data = byteArrayOutputStream.toByteArray();

@@ -56,7 +56,7 @@ public class ListItemElement extends AbstractHTMLElement<ListItemElement> {
             return;
         }
 
-        elementSB.append(EHTMLElementAttributeType.TYPE.getAttributeName())
+        elementSB.append(" ").append(EHTMLElementAttributeType.TYPE.getAttributeName())
                 .append("=")
                 .append('"')
                 .append(numberingType.getHtmlValue())
@@ -71,7 +71,7 @@ public class ListItemElement extends AbstractHTMLElement<ListItemElement> {
             return;
         }
 
-        elementSB.append(EHTMLElementAttributeType.VALUE.getAttributeName())
+        elementSB.append(" ").append(EHTMLElementAttributeType.VALUE.getAttributeName())
                 .append("=")
                 .append('"')
                 .append(numberOrderValue)

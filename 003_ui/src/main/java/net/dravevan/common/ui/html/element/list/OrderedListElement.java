@@ -69,7 +69,7 @@ public class OrderedListElement extends AbstractHTMLElement<OrderedListElement> 
             return;
         }
 
-        elementSB.append(EHTMLElementAttributeType.START.getAttributeName())
+        elementSB.append(" ").append(EHTMLElementAttributeType.START.getAttributeName())
                 .append("=")
                 .append('"')
                 .append(startingNumber)
@@ -77,11 +77,13 @@ public class OrderedListElement extends AbstractHTMLElement<OrderedListElement> 
     }
 
     /**
-     * Unlike start, this attribute is written on every render, carrying the current boolean value
-     * as text.
+     * A boolean attribute: any value reverses the list, so it is written only when reversed.
      */
     private void composeReversedAttribute(StringBuilder elementSB) {
-        elementSB.append(EHTMLElementAttributeType.REVERSED.getAttributeName())
+        if (!reversed) {
+            return;
+        }
+        elementSB.append(" ").append(EHTMLElementAttributeType.REVERSED.getAttributeName())
                 .append("=")
                 .append('"')
                 .append(reversed)
@@ -93,7 +95,7 @@ public class OrderedListElement extends AbstractHTMLElement<OrderedListElement> 
             return;
         }
 
-        elementSB.append(EHTMLElementAttributeType.TYPE.getAttributeName())
+        elementSB.append(" ").append(EHTMLElementAttributeType.TYPE.getAttributeName())
                 .append("=")
                 .append('"')
                 .append(numberingType.getHtmlValue())

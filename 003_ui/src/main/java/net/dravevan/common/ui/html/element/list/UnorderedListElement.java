@@ -48,7 +48,7 @@ public class UnorderedListElement extends AbstractHTMLElement<UnorderedListEleme
             return;
         }
 
-        elementSB.append(EHTMLElementAttributeType.TYPE.getAttributeName())
+        elementSB.append(" ").append(EHTMLElementAttributeType.TYPE.getAttributeName())
                 .append("=")
                 .append('"')
                 .append(bulletStyleType.getHtmlValue())

@@ -47,7 +47,7 @@ public class TableDataElement extends AbstractHTMLElement<TableDataElement> {
             return;
         }
 
-        elementSB.append(EHTMLElementAttributeType.COLSPAN.getAttributeName())
+        elementSB.append(" ").append(EHTMLElementAttributeType.COLSPAN.getAttributeName())
                 .append("=")
                 .append('"')
                 .append(colspan)

@@ -47,7 +47,7 @@ public class TableElement extends AbstractHTMLElement<TableElement> {
         }
 
         //compose the alignment attribute
-        elementSB.append(EHTMLElementAttributeType.ALIGN.getAttributeName())
+        elementSB.append(" ").append(EHTMLElementAttributeType.ALIGN.getAttributeName())
                 .append("=")
                 .append('"')
                 .append(tableAlignment.getHtmlValue())

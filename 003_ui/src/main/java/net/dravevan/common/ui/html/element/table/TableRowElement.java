@@ -48,7 +48,7 @@ public class TableRowElement extends AbstractHTMLElement<TableRowElement> {
         }
 
         //compose the alignment attribute
-        elementSB.append(EHTMLElementAttributeType.ALIGN.getAttributeName())
+        elementSB.append(" ").append(EHTMLElementAttributeType.ALIGN.getAttributeName())
                 .append("=")
                 .append('"')
                 .append(rowAlignment.getHtmlValue())
