@@ -63,11 +63,8 @@ public final class ThreadPoolConfigurationRequestHandler {
 
         JobThreadPoolTaskExecutor executor = jobExecutors.getExecutor(jobClass);
 
-        // All three values are applied in place to a live executor, with no validation here. The
-        // core size is set before the max size.
-        executor.setCorePoolSize(config.getCoreSize());
-        executor.setMaxPoolSize(config.getMaxSize());
-        executor.setKeepAliveSeconds(config.getKeepAliveSecs());
+        // All three values are applied in place to a live executor, with no validation here.
+        resize(executor, config);
     }
 
     private void configureExpectExecutor(ThreadPoolConfig config) {
@@ -76,8 +73,21 @@ public final class ThreadPoolConfigurationRequestHandler {
 
         JobThreadPoolTaskExecutor executor = jobExecutors.getExpectExecutor();
 
-        executor.setCorePoolSize(config.getCoreSize());
-        executor.setMaxPoolSize(config.getMaxSize());
+        resize(executor, config);
+    }
+
+    /**
+     * A live pool refuses a core size above its max size and a max size below its core size, so
+     * a pool growing past its old max size gets the max size first.
+     */
+    private void resize(JobThreadPoolTaskExecutor executor, ThreadPoolConfig config) {
+        if (config.getCoreSize() > executor.getMaxPoolSize()) {
+            executor.setMaxPoolSize(config.getMaxSize());
+            executor.setCorePoolSize(config.getCoreSize());
+        } else {
+            executor.setCorePoolSize(config.getCoreSize());
+            executor.setMaxPoolSize(config.getMaxSize());
+        }
         executor.setKeepAliveSeconds(config.getKeepAliveSecs());
     }
 }

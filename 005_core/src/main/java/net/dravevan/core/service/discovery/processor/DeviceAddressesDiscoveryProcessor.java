@@ -1,0 +1,8 @@
+package net.dravevan.core.service.discovery.processor;
+
+/**
+ * Discovery step for a device's further addresses. No discovery driver of this project defines
+ * commands for it, and the discovery result has no place for it, so the step has nothing to run.
+ */
+public final class DeviceAddressesDiscoveryProcessor extends AbstractDiscoveryProcessor {
+}
