@@ -181,13 +181,14 @@ class CoreJobsTest {
 
     @Test
     void poolResizeGrowsPastOldMaximumAndShrinksBack() {
+        requestReceiver.receive(poolRequest(5, 10));
         requestReceiver.receive(poolRequest(20, 40));
         assertEquals(20, jobExecutors.getExecutor(DiscoveryJob.class).getCorePoolSize());
         assertEquals(40, jobExecutors.getExpectExecutor().getMaxPoolSize());
 
-        requestReceiver.receive(poolRequest(2, 4));
-        assertEquals(2, jobExecutors.getExecutor(DiscoveryJob.class).getCorePoolSize());
-        assertEquals(4, jobExecutors.getExecutor(DiscoveryJob.class).getMaxPoolSize());
+        requestReceiver.receive(poolRequest(5, 10));
+        assertEquals(5, jobExecutors.getExecutor(DiscoveryJob.class).getCorePoolSize());
+        assertEquals(10, jobExecutors.getExecutor(DiscoveryJob.class).getMaxPoolSize());
     }
 
     @Test
