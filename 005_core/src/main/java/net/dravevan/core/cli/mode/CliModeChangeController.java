@@ -2,8 +2,11 @@ package net.dravevan.core.cli.mode;
 
 import java.io.IOException;
 import java.util.ArrayDeque;
+import java.util.AbstractMap;
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Queue;
 import java.util.Set;
 import java.util.stream.Collectors;
@@ -30,6 +33,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import software.pritanor.core_api.operation.discovery.data.CliModeChangeError;
+import software.pritanor.core_api.shared.CliModeChangeAuthMethod;
 import software.pritanor.core_api.shared.CliModeChangePassword;
 
 /**
@@ -54,16 +58,21 @@ public final class CliModeChangeController {
     private final CliModeChangeCredentials credentials;
 
     /**
-     * A device already in the mode gives a successful result without single results.
+     * A device already in the mode, or brought down to it, gives a successful single result
+     * without a password or command.
      *
      * @throws net.dravevan.core.cli.mode.results.ModeChangeException when the device answers a mode
      *                                                                 change with no known prompt
      */
     public CompoundCliModeChangeResult switchToMode(CliMode targetMode) throws IOException {
-        CliMode currentMode = detectCurrentMode();
+        final Map.Entry<CliMode, String> detected = detectCurrentMode();
+        CliMode currentMode = detected.getKey();
         if (currentMode.ordinal() >= targetMode.ordinal()) {
-            leaveTo(targetMode, currentMode);
-            return new CompoundCliModeChangeResult(null, null, null, null);
+            final String prompt = currentMode == targetMode ? detected.getValue() : leaveTo(targetMode, currentMode);
+            final SingleCliModeChangeResult inMode = SingleCliModeChangeResult.successful(
+                    CliModeChangeAuthMethod.NONE, prompt, null, new LinkedHashSet<>());
+            return new CompoundCliModeChangeResult(targetMode == CliMode.ENABLE_MODE ? inMode : null, null,
+                    targetMode == CliMode.CONFIGURE_MODE ? inMode : null, null);
         }
 
         SingleCliModeChangeResult enableResult = null;
@@ -106,12 +115,15 @@ public final class CliModeChangeController {
     /**
      * Sends an empty line and reads the mode from the prompt the device shows.
      */
-    private CliMode detectCurrentMode() throws IOException {
+    private Map.Entry<CliMode, String> detectCurrentMode() throws IOException {
         deviceCli.sendLine();
         return readMode();
     }
 
-    private CliMode readMode() throws IOException {
+    /**
+     * @return the mode and the prompt showing it
+     */
+    private Map.Entry<CliMode, String> readMode() throws IOException {
         final List<CliMode> modes = new ArrayList<>();
         final List<Matcher<?>> matchers = new ArrayList<>();
         for (CliMode mode : new CliMode[]{CliMode.CONFIGURE_MODE, CliMode.ENABLE_MODE, CliMode.BASE_MODE}) {
@@ -125,25 +137,29 @@ public final class CliModeChangeController {
         for (int i = 0; i < modes.size(); i++) {
             final Result r = result.getResults().get(i);
             if (r.isSuccessful() && r.end() == result.end()) {
-                return modes.get(i);
+                return new AbstractMap.SimpleEntry<>(modes.get(i), r.group());
             }
         }
         throw new IllegalStateException("No prompt matched");
     }
 
-    private void leaveTo(CliMode targetMode, CliMode currentMode) throws IOException {
-        CliMode mode = currentMode;
-        if (mode == CliMode.CONFIGURE_MODE && targetMode != CliMode.CONFIGURE_MODE) {
+    /**
+     * @return the prompt of the target mode
+     */
+    private String leaveTo(CliMode targetMode, CliMode currentMode) throws IOException {
+        Map.Entry<CliMode, String> mode = new AbstractMap.SimpleEntry<>(currentMode, null);
+        if (mode.getKey() == CliMode.CONFIGURE_MODE) {
             deviceCli.sendLine("end");
             mode = readMode();
         }
-        if (mode == CliMode.ENABLE_MODE && targetMode == CliMode.BASE_MODE) {
+        if (mode.getKey() == CliMode.ENABLE_MODE && targetMode == CliMode.BASE_MODE) {
             deviceCli.sendLine("disable");
             mode = readMode();
         }
-        if (mode != targetMode) {
+        if (mode.getKey() != targetMode) {
             throw new ExpectIOException("Device '" + deviceAddress + "' did not return to " + targetMode + " from " + currentMode, "");
         }
+        return mode.getValue();
     }
 
     /**

@@ -79,9 +79,15 @@ class CliModeChangeTest {
             assertEquals("configure terminal", configure.getConfigureChangeResult().getSuccessfulModeChangeCommand());
             assertEquals("Switch1(config)#", configure.getConfigureChangeResult().getPostModeChangePrompt());
 
-            final CompoundCliModeChangeResult back = controller.switchToMode(CliMode.BASE_MODE);
+            final CompoundCliModeChangeResult back = controller.switchToMode(CliMode.ENABLE_MODE);
             assertTrue(back.isSuccessful());
-            assertNull(back.getEnableChangeResult());
+            assertEquals(CliModeChangeAuthMethod.NONE, back.getEnableChangeResult().getAuthMethod());
+            assertEquals("Switch1#", back.getEnableChangeResult().getPostModeChangePrompt());
+
+            // back in the base mode, enable mode asks for its password again
+            assertTrue(controller.switchToMode(CliMode.BASE_MODE).isSuccessful());
+            assertEquals(CliModeChangeAuthMethod.MODE_CHANGE_PASSWORD,
+                    controller.switchToMode(CliMode.ENABLE_MODE).getEnableChangeResult().getAuthMethod());
         } finally {
             connection.disconnect();
         }
