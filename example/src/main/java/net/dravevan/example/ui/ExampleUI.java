@@ -1,6 +1,7 @@
 package net.dravevan.example.ui;
 
 import com.vaadin.annotations.Push;
+import com.vaadin.annotations.Theme;
 import com.vaadin.icons.VaadinIcons;
 import com.vaadin.navigator.ViewDisplay;
 import com.vaadin.server.Responsive;
@@ -23,6 +24,7 @@ import org.springframework.beans.factory.annotation.Autowired;
  * The example UI: the menu beside the current view.
  */
 @SpringUI
+@Theme("dravevan")
 @Push(value = PushMode.AUTOMATIC, transport = Transport.LONG_POLLING)
 public class ExampleUI extends AbstractUI {
 
@@ -36,6 +38,7 @@ public class ExampleUI extends AbstractUI {
 
     @Override
     protected void init(VaadinRequest request) {
+        // the same theme as above unless configured otherwise; a change reloads the whole UI
         setTheme(themeProperties.getName());
         addStyleName(ValoTheme.UI_WITH_MENU);
         Responsive.makeResponsive(this);

@@ -265,6 +265,7 @@ public class UploadWidget extends MVerticalLayout {
 
             // An unknown length, which Vaadin reports as -1, passes both checks.
             if (contentLength == 0) {
+                uploadField.interruptUpload();
                 clear();
                 UiUtils.showSanitizedNotification("Warning", "File cannot be empty.", Notification.Type.WARNING_MESSAGE);
             }

@@ -5,6 +5,7 @@ window.net_dravevan_common_ui_components_html_span_Span = function () {
     this.onStateChange = function () {
         var state = this.getState();
         element.textContent = state.value == null ? '' : state.value;
-        element.style.cssText = state.css || '';
+        // kept spaces: the text often sits between other inline components
+        element.style.cssText = 'white-space: pre-wrap;' + (state.css || '');
     };
 };

@@ -1,6 +1,7 @@
 package net.dravevan.common.ui.widget.grid.selection;
 
 import com.vaadin.server.SerializableSupplier;
+import com.vaadin.ui.UI;
 import com.vaadin.ui.components.grid.GridSelectionModel;
 import com.vaadin.ui.components.grid.MultiSelectionModel;
 
@@ -25,10 +26,21 @@ public class SelectAllVisibilityHandler implements IDataProviderSizeListener {
     @Override
     public void onSizeFetchedAction(int size) {
         GridSelectionModel<?> selectionModel = selectionModelSupplier.get();
-        if (selectionModel instanceof MultiSelectionModel) {
-            ((MultiSelectionModel<?>) selectionModel).setSelectAllCheckBoxVisibility(size > 0
-                    ? MultiSelectionModel.SelectAllCheckBoxVisibility.VISIBLE
-                    : MultiSelectionModel.SelectAllCheckBoxVisibility.HIDDEN);
+        if (!(selectionModel instanceof MultiSelectionModel)) {
+            return;
+        }
+        MultiSelectionModel<?> model = (MultiSelectionModel<?>) selectionModel;
+        MultiSelectionModel.SelectAllCheckBoxVisibility visibility = size > 0
+                ? MultiSelectionModel.SelectAllCheckBoxVisibility.VISIBLE
+                : MultiSelectionModel.SelectAllCheckBoxVisibility.HIDDEN;
+        if (model.getSelectAllCheckBoxVisibility() != visibility) {
+            model.setSelectAllCheckBoxVisibility(visibility);
+            // rows are counted while the grid is being written to the browser, possibly after the
+            // model has written its state, so the model is marked for the next response as well
+            UI ui = model.getUI();
+            if (ui != null) {
+                ui.access(model::markAsDirty);
+            }
         }
     }
 }
