@@ -13,7 +13,10 @@ import net.dravevan.core.cli.mode.CliModeChangeController;
 import net.dravevan.core.cli.mode.CliModeChangeCredentials;
 import net.dravevan.core.cli.mode.results.CompoundCliModeChangeResult;
 import net.dravevan.core.cli.prompt.LearningPromptRegexBuilder;
+import net.dravevan.core.cli.prompts.base.GenericBasePrompt;
+import net.dravevan.core.cli.prompts.configure.GenericConfigurePrompt;
 import net.dravevan.core.drivers.definitions.DeviceFamilySpecification;
+import net.dravevan.core.drivers.vendors.cisco.CiscoIosSpecification;
 import net.dravevan.stub.device.DeviceStandIn;
 
 import org.junit.jupiter.api.AfterAll;
@@ -64,7 +67,7 @@ class CliModeChangeTest {
     void switchesToEnableAndConfigureModeAndBack() throws Exception {
         final CliConnection connection = loggedIn();
         try {
-            final CliModeChangeController controller = controller(connection, CliSessionTest.spec(), "secret");
+            final CliModeChangeController controller = controller(connection, CiscoIosSpecification.getInstance(), "secret");
 
             final CompoundCliModeChangeResult enable = controller.switchToMode(CliMode.ENABLE_MODE);
             assertTrue(enable.isSuccessful());
@@ -97,7 +100,7 @@ class CliModeChangeTest {
     void wrongEnablePasswordGivesTheModeChangeError() throws Exception {
         final CliConnection connection = loggedIn();
         try {
-            final CompoundCliModeChangeResult result = controller(connection, CliSessionTest.spec(), "wrong")
+            final CompoundCliModeChangeResult result = controller(connection, CiscoIosSpecification.getInstance(), "wrong")
                     .switchToMode(CliMode.CONFIGURE_MODE);
 
             assertFalse(result.isSuccessful());
@@ -114,8 +117,8 @@ class CliModeChangeTest {
         final CliConnection connection = loggedIn();
         try {
             final DeviceFamilySpecification spec = DeviceFamilySpecification.builder()
-                    .basePrompt(CliSessionTest.prompt(">"))
-                    .configurePrompt(CliSessionTest.prompt("\\(config\\)#"))
+                    .basePrompt(new GenericBasePrompt())
+                    .configurePrompt(new GenericConfigurePrompt())
                     .build();
 
             assertEquals("Switch1", LearningPromptRegexBuilder.builder().driverSpec(spec)

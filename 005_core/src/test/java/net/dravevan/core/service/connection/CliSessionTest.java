@@ -8,15 +8,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.net.ServerSocket;
 import java.util.Collections;
 
-import net.dravevan.core.cli.constants.CommonPagination;
-import net.dravevan.core.cli.formatting.PaginationRemoverImpl;
 import net.dravevan.core.cli.interaction.CliOutputCollectorImpl;
 import net.dravevan.core.cli.interaction.CollectionResult;
 import net.dravevan.core.cli.login.states.States;
 import net.dravevan.core.cli.prompt.SimplePromptRegexBuilder;
-import net.dravevan.core.cli.prompts.PromptDefinition;
-import net.dravevan.core.drivers.definitions.CliPagingUsed;
 import net.dravevan.core.drivers.definitions.DeviceFamilySpecification;
+import net.dravevan.core.drivers.vendors.cisco.CiscoIosSpecification;
 import net.dravevan.core.service.connection.cache.CliCachingPolicy;
 import net.dravevan.core.service.connection.result.ConnectAndAuthenticateResult;
 import net.dravevan.core.service.connection.ssh.SshConnectionFactory;
@@ -38,8 +35,6 @@ import software.pritanor.core_api.shared.AuthMethod;
  */
 class CliSessionTest {
 
-    static final String PROMPT_SUFFIXES = "[>#]";
-
     static DeviceStandIn device;
 
     @BeforeAll
@@ -59,44 +54,6 @@ class CliSessionTest {
         properties.setConnectTimeout(3000);
         properties.setExpectTimeout(3000);
         return properties;
-    }
-
-    static PromptDefinition prompt(String suffix) {
-        return new PromptDefinition() {
-            @Override
-            public String getPrefixRegex() {
-                return "(?m)^";
-            }
-
-            @Override
-            public String getLearnRegex() {
-                return "[\\w.-]+";
-            }
-
-            @Override
-            public String getSuffixRegex() {
-                return suffix;
-            }
-        };
-    }
-
-    /**
-     * A Cisco IOS-like family, as the stand-in's profile imitates.
-     */
-    static DeviceFamilySpecification spec() {
-        return DeviceFamilySpecification.builder()
-                .basePrompt(prompt(">"))
-                .enablePrompt(prompt("#"))
-                .sectionPrompt(prompt("\\(config-[\\w-]+\\)#"))
-                .configurePrompt(prompt("\\(config\\)#"))
-                .supportsEnableMode(true)
-                .enableCommand(net.dravevan.core.cli.constants.DeviceEnableCommand.GENERIC)
-                .supportsConfigureMode(true)
-                .configureCommand(net.dravevan.core.cli.constants.DeviceConfigureCommand.GENERIC_TERMINAL)
-                .usesPagination(CliPagingUsed.YES)
-                .pagination(CommonPagination.BASIC_MORE_VARIANT_1)
-                .paginationRemover(PaginationRemoverImpl.builder().paginationRegex(" --More-- {9}").replaceWith("").build())
-                .build();
     }
 
     static CliConnection connection(String type, int port) {
@@ -126,7 +83,7 @@ class CliSessionTest {
             assertTrue(result.getLoginResult().isLoginSuccessful(), () -> String.valueOf(result.getLoginResult().getLoginSequence()));
             assertTrue(result.getLoginResult().getLoginData().endsWith("Switch1>"));
 
-            final DeviceFamilySpecification spec = spec();
+            final DeviceFamilySpecification spec = CiscoIosSpecification.getInstance();
             final CliOutputCollectorImpl collector = new CliOutputCollectorImpl(connection.getDeviceCli(), 3000, 60000, 100, false, 0,
                     SimplePromptRegexBuilder.builder().driverSpec(spec).build(), spec.getPagination(),
                     Collections.emptySet(), Collections.emptySet(), null);
