@@ -1,6 +1,5 @@
 package net.dravevan.common.ui.components;
 
-import lombok.Getter;
 import lombok.NonNull;
 
 import net.dravevan.common.ui.Css;
@@ -13,11 +12,7 @@ public class MenuViewDisplay extends AbstractViewDisplay {
 
     private static final long serialVersionUID = 4937024567231563826L;
 
-    @Getter
-    private final MenuWidget menu;
-
     public MenuViewDisplay(@NonNull MenuWidget menu) {
-        this.menu = menu;
         withStyleName(Css.MENU_DISPLAY);
         addComponentAsFirst(menu);
     }

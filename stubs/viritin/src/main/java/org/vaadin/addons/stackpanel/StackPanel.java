@@ -45,11 +45,6 @@ public class StackPanel extends AbstractJavaScriptExtension {
         return open;
     }
 
-    public void open() {
-        open = true;
-        update();
-    }
-
     public void close() {
         open = false;
         update();

@@ -15,8 +15,4 @@ public class LazyVerticalLayout extends VerticalLayout {
     public void setLazyLoadingIndicator(Component indicator) {
         this.lazyLoadingIndicator = indicator;
     }
-
-    public Component getLazyLoadingIndicator() {
-        return lazyLoadingIndicator;
-    }
 }

@@ -1,7 +1,6 @@
 package net.dravevan.common.ui.html.element;
 
 import lombok.EqualsAndHashCode;
-import lombok.Getter;
 import lombok.NonNull;
 
 import net.dravevan.common.ui.html.common.HasNoClasses;
@@ -18,7 +17,6 @@ import org.springframework.web.util.HtmlUtils;
 @EqualsAndHashCode(callSuper = true)
 public class TextElement extends AbstractHTMLElement<TextElement> implements HasNoId, HasNoClasses, HasNoStyles, HasNoHTMLContent {
 
-    @Getter
     private final String text;
 
     private TextElement(String text) {
