@@ -38,7 +38,7 @@ public class ExampleUI extends AbstractUI {
 
     @Override
     protected void init(VaadinRequest request) {
-        // the same theme as above unless configured otherwise; a change reloads the whole UI
+        // the same theme as above unless configured otherwise
         setTheme(themeProperties.getName());
         addStyleName(ValoTheme.UI_WITH_MENU);
         Responsive.makeResponsive(this);
