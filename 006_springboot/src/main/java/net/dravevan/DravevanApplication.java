@@ -28,7 +28,6 @@ import org.springframework.orm.jpa.JpaTransactionManager;
 import org.springframework.orm.jpa.LocalContainerEntityManagerFactoryBean;
 import org.springframework.orm.jpa.vendor.HibernateJpaVendorAdapter;
 import org.springframework.transaction.PlatformTransactionManager;
-import org.springframework.transaction.annotation.EnableTransactionManagement;
 import org.springframework.ui.freemarker.FreeMarkerConfigurationFactoryBean;
 
 /**
@@ -40,7 +39,6 @@ import org.springframework.ui.freemarker.FreeMarkerConfigurationFactoryBean;
  */
 @org.springframework.context.annotation.Configuration
 @Profile("!standalone")
-@EnableTransactionManagement
 public class DravevanApplication {
 
     @Bean
