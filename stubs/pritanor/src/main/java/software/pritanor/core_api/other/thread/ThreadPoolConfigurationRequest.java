@@ -4,14 +4,12 @@ package software.pritanor.core_api.other.thread;
 import java.io.Serializable;
 
 import lombok.AllArgsConstructor;
-import lombok.Builder;
 import lombok.Data;
 import lombok.NoArgsConstructor;
 
 import software.pritanor.core_api.data.ThreadPoolConfig;
 
 @Data
-@Builder
 @NoArgsConstructor
 @AllArgsConstructor
 public class ThreadPoolConfigurationRequest implements Serializable {
