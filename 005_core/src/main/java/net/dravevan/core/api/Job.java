@@ -27,7 +27,6 @@ public abstract class Job implements Runnable {
     /**
      * Set after submission, so the job may already run (or have finished) without it.
      */
-    @Getter
     private volatile Future<?> future;
 
     protected Job(String jobId, ResponseSender responseSender, JobRegistry jobRegistry) {

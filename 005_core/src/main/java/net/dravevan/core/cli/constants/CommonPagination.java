@@ -39,9 +39,4 @@ public enum CommonPagination implements CliPagination {
     public String sendToContinue() {
         return continueSequence;
     }
-
-    @Override
-    public String getSpecificationName() {
-        return CommonPagination.class.getSimpleName() + "." + name();
-    }
 }

@@ -57,7 +57,7 @@ public abstract class ConfigurableCliBackupDriver implements CliBackupDriver {
 
         final ModeChangeServiceHelper modeChangeHelper = new ModeChangeServiceHelper(cli, backupData, prb, spec, true);
         final ModeChangeServiceHelper.ModeChangeMessage modeChange =
-                modeChangeHelper.changeMode(configuration.isRequiresEnable(), configuration.isRequiresConfigure());
+                modeChangeHelper.changeMode(configuration.isRequiresEnable(), false);
         if (modeChange != ModeChangeServiceHelper.ModeChangeMessage.SUCCESSFUL) {
             throw new ModeChangeFailedException(modeChange);
         }

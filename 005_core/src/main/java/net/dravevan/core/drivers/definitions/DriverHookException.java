@@ -4,12 +4,4 @@ package net.dravevan.core.drivers.definitions;
  * Thrown by a mode switch hook of a device family specification.
  */
 public class DriverHookException extends Exception {
-
-    public DriverHookException(String message) {
-        super(message);
-    }
-
-    public DriverHookException(String message, Throwable cause) {
-        super(message, cause);
-    }
 }

@@ -10,6 +10,4 @@ public interface CliPagination {
     Pattern getRegex();
 
     String sendToContinue();
-
-    String getSpecificationName();
 }

@@ -15,5 +15,4 @@ public final class BackupConfiguration {
      */
     private final String command;
     private final boolean requiresEnable;
-    private final boolean requiresConfigure;
 }

@@ -2,7 +2,6 @@ package net.dravevan.core.drivers.vendors.aruba;
 
 import java.util.regex.Pattern;
 
-import net.dravevan.core.cli.exceptions.UnsupportedSensitiveDataStrippingException;
 import net.dravevan.core.drivers.cli.ConfigurableCliBackupDriver;
 import net.dravevan.core.drivers.cli.configurations.BackupConfiguration;
 import net.dravevan.core.drivers.cli.configurations.FormattingConfiguration;
@@ -26,13 +25,5 @@ abstract class ArubaWifiControllerBackupDriver extends ConfigurableCliBackupDriv
         return FormattingConfiguration.builder()
                 .stripUpTo(Pattern.compile("version"))
                 .build();
-    }
-
-    /**
-     * Sensitive data stripping is not supported for this family. Every call throws.
-     */
-    @Override
-    public String stripSensitiveData(String rawBackup) throws UnsupportedSensitiveDataStrippingException {
-        throw new UnsupportedSensitiveDataStrippingException();
     }
 }

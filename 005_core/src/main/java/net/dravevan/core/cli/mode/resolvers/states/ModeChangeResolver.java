@@ -144,16 +144,8 @@ public final class ModeChangeResolver {
         return sourceState.getSuccessfulModeChangeCommand();
     }
 
-    public String getLastSentModeChangeCommand() {
-        return sourceState.getLastSentModeChangeCommand();
-    }
-
     public Set<String> getTriedModeChangeCommands() {
         return sourceState.getTriedModeChangeCommands();
-    }
-
-    public String getLastTriedPassword() {
-        return passwordState.getLastTriedPassword();
     }
 
     /**
