@@ -41,25 +41,16 @@ public final class PaginationRemoverImpl {
         }
 
         public Builder paginationRegex(String regex) {
-            if (regexes.size() != replacements.size()) {
-                throw new IllegalStateException("replaceWith missing for the previous pagination regex");
-            }
             regexes.add(Pattern.compile(regex));
             return this;
         }
 
         public Builder replaceWith(String replacement) {
-            if (regexes.size() != replacements.size() + 1) {
-                throw new IllegalStateException("replaceWith must follow a pagination regex");
-            }
             replacements.add(replacement);
             return this;
         }
 
         public PaginationRemoverImpl build() {
-            if (regexes.size() != replacements.size()) {
-                throw new IllegalStateException("replaceWith missing for the last pagination regex");
-            }
             return new PaginationRemoverImpl(new ArrayList<>(regexes), new ArrayList<>(replacements));
         }
     }
