@@ -7,8 +7,8 @@ import software.pritanor.core_api.operation.JobResult;
 
 /**
  * The response sender the jobs use. It hands each result to the delegate set by the side that
- * talks to the server (the TCP sender of a standalone core, or the server itself when embedded);
- * while no delegate is set, results are logged and dropped.
+ * talks to the server (the TCP sender of a standalone core); while no delegate is set, results are
+ * logged and dropped.
  */
 public class ForwardingResponseSender implements ResponseSender {
 
