@@ -3,15 +3,12 @@ package net.dravevan.core.cli.prompt;
 import java.util.StringJoiner;
 import java.util.stream.Stream;
 
-import lombok.Getter;
-
 import net.dravevan.core.cli.prompts.PromptDefinition;
 
 /**
  * Builds the prompt regexes of the four prompts of a device family. Any prompt but the base one
  * may be null.
  */
-@Getter
 public abstract class PromptRegexBuilder {
 
     protected final PromptDefinition basePrompt;
