@@ -5,12 +5,10 @@ import java.io.Serializable;
 
 import lombok.AllArgsConstructor;
 import lombok.Data;
-import lombok.NoArgsConstructor;
 
 import software.pritanor.core_api.shared.ConnectorType;
 
 @Data
-@NoArgsConstructor
 @AllArgsConstructor
 public class Connector implements Serializable {
     private static final long serialVersionUID = 1L;

@@ -6,7 +6,6 @@ import java.io.Serializable;
 import lombok.AllArgsConstructor;
 import lombok.Builder;
 import lombok.Data;
-import lombok.NoArgsConstructor;
 import lombok.ToString;
 
 import software.pritanor.core_api.shared.AuthMethod;
@@ -16,7 +15,6 @@ import software.pritanor.core_api.shared.AuthMethod;
  */
 @Data
 @Builder
-@NoArgsConstructor
 @AllArgsConstructor
 public class Credential implements Serializable {
     private static final long serialVersionUID = 1L;

@@ -5,10 +5,8 @@ import java.io.Serializable;
 
 import lombok.AllArgsConstructor;
 import lombok.Data;
-import lombok.NoArgsConstructor;
 
 @Data
-@NoArgsConstructor
 @AllArgsConstructor
 public class ThreadPoolConfig implements Serializable {
     private static final long serialVersionUID = 1L;

@@ -5,11 +5,9 @@ import java.io.Serializable;
 
 import lombok.AllArgsConstructor;
 import lombok.Data;
-import lombok.NoArgsConstructor;
 import lombok.ToString;
 
 @Data
-@NoArgsConstructor
 @AllArgsConstructor
 public class CliModeChangePassword implements Serializable {
     private static final long serialVersionUID = 1L;

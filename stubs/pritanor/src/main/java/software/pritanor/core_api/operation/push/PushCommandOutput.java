@@ -6,14 +6,12 @@ import java.io.Serializable;
 import lombok.AllArgsConstructor;
 import lombok.Builder;
 import lombok.Data;
-import lombok.NoArgsConstructor;
 
 /**
  * The exception is set on the command that stopped the push.
  */
 @Data
 @Builder
-@NoArgsConstructor
 @AllArgsConstructor
 public class PushCommandOutput implements Serializable {
     private static final long serialVersionUID = 1L;

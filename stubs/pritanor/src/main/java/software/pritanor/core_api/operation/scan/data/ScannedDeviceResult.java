@@ -3,15 +3,11 @@ package software.pritanor.core_api.operation.scan.data;
 
 import java.io.Serializable;
 
-import lombok.AllArgsConstructor;
 import lombok.Builder;
 import lombok.Data;
-import lombok.NoArgsConstructor;
 
 @Data
 @Builder
-@NoArgsConstructor
-@AllArgsConstructor
 public class ScannedDeviceResult implements Serializable {
     private static final long serialVersionUID = 1L;
 
