@@ -111,7 +111,11 @@ class CoreJobsTest {
     }
 
     @Test
-    void discoveryOfTheSecondProfileFindsItsFamily() throws Exception {
+    void discoveryOverTelnetAndOfTheSecondProfile() throws Exception {
+        DiscoveryJobResult telnet = discover("127.0.0.1", ConnectorType.TELNET, cisco.getTelnetPort(), null);
+        assertEquals(ConnectorType.TELNET, telnet.getConnector().getType());
+        assertEquals(DeviceType.CISCO_IOS_SWITCH, telnet.getDeviceInfoResult().getDeviceType());
+
         DiscoveryJobResult other = discover("127.0.0.1", ConnectorType.SSH, array.getSshPort(), null);
         assertEquals(DeviceVendor.ARRAY, other.getDeviceInfoResult().getDeviceVendor());
         assertEquals(DeviceType.ARRAY_LOAD_BALANCER, other.getDeviceInfoResult().getDeviceType());
