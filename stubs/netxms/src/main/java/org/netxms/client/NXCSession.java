@@ -2,7 +2,8 @@
  * Replacement of the NetXMS client library's session (org.netxms.client), which Maven Central does
  * not serve. No NetXMS server runs here: the session stands for the link to the server given by
  * its address, and each TcpProxy it sets up opens the TCP connection to the target itself, from
- * this machine, and carries the bytes both ways.
+ * this machine, and carries the bytes both ways. The login and password are taken, but there is no
+ * server to check them against: a session that has logged in with any login may set up proxies.
  */
 package org.netxms.client;
 
@@ -16,6 +17,7 @@ public class NXCSession {
     private final int serverPort;
     private final int connectTimeout;
     private volatile boolean connected;
+    private volatile String login;
 
     public NXCSession(String serverAddress, int serverPort, int connectTimeout) {
         this.serverAddress = serverAddress;
@@ -27,6 +29,10 @@ public class NXCSession {
         connected = true;
     }
 
+    public void login(String login, String password) {
+        this.login = login;
+    }
+
     public boolean isConnected() {
         return connected;
     }
@@ -35,8 +41,8 @@ public class NXCSession {
      * Opens a TCP connection to address:port for the node the proxy runs on.
      */
     public TcpProxy setupTcpProxy(long proxyNodeId, String address, int port) throws IOException, NXCException {
-        if (!connected) {
-            throw new NXCException(NXCException.COMM_FAILURE, "NetXMS session to " + serverAddress + ":" + serverPort + " is closed");
+        if (!connected || login == null) {
+            throw new NXCException(NXCException.COMM_FAILURE, "NetXMS session to " + serverAddress + ":" + serverPort + " is closed or not logged in");
         }
         Socket socket = new Socket();
         try {

@@ -7,6 +7,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Serializable;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -14,10 +15,12 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import software.pritanor.core_api.data.Connector;
 import software.pritanor.core_api.data.Credential;
+import software.pritanor.core_api.data.NetxmsProxyData;
 import software.pritanor.core_api.data.ThreadPoolConfig;
 import software.pritanor.core_api.operation.JobRequest;
 import software.pritanor.core_api.operation.backup.BackupJobRequest;
@@ -39,6 +42,8 @@ public class ServerConsole {
             "  backup    [address=A] port=PORT [connector=ssh|telnet] type=DEVICE_TYPE [user=U] [password=P] [enable=PW] [configure=PW] [strip=true]",
             "  push      [address=A] port=PORT [connector=ssh|telnet] type=DEVICE_TYPE [user=U] [password=P] [enable=PW] [configure=PW]",
             "            [enable-mode=true] [configure-mode=true] commands=CMD1; CMD2; ...   (commands= takes the rest of the line)",
+            "  discovery, backup and push through a NetXMS proxy also take:",
+            "            netxms=SERVER_ADDRESS [netxms-port=4701] netxms-user=U netxms-password=P proxy-node=NODE_ID",
             "  scan      subnets=127.0.0.1/30[,ADDRESS...]",
             "  pools     core=N max=N [keepalive=SECONDS]   (all five job pools)",
             "  help | quit");
@@ -131,6 +136,8 @@ public class ServerConsole {
         request.setCredentials(new ArrayList<>(List.of(credential(words))));
         request.setEnablePasswords(passwords(words.get("enable")));
         request.setConfigurePasswords(passwords(words.get("configure")));
+        request.setNetxmsProxyData(proxy(words));
+        request.setDeviceUuid(deviceUuid(words));
         return request;
     }
 
@@ -144,6 +151,8 @@ public class ServerConsole {
         request.setEnablePassword(password(words.get("enable")));
         request.setConfigurePassword(password(words.get("configure")));
         request.setStripSensitiveData(Boolean.parseBoolean(words.get("strip")));
+        request.setNetxmsProxyData(proxy(words));
+        request.setDeviceUuid(deviceUuid(words));
         return request;
     }
 
@@ -159,6 +168,8 @@ public class ServerConsole {
         request.setRequiresEnableMode(Boolean.parseBoolean(words.get("enable-mode")));
         request.setRequiresConfigureMode(Boolean.parseBoolean(words.get("configure-mode")));
         request.setCommands(String.join("\n", required(words, "commands").split("\\s*;\\s*")));
+        request.setNetxmsProxyData(proxy(words));
+        request.setDeviceUuid(deviceUuid(words));
         return request;
     }
 
@@ -169,6 +180,22 @@ public class ServerConsole {
 
     private static Credential credential(Map<String, String> words) {
         return new Credential(words.getOrDefault("user", "admin"), words.getOrDefault("password", "admin"), AuthMethod.PASSWORD, null);
+    }
+
+    /**
+     * The NetXMS server and proxy node given by the netxms words; null, for a direct connection, without them.
+     */
+    private static NetxmsProxyData proxy(Map<String, String> words) {
+        return words.containsKey("netxms") ? new NetxmsProxyData(words.get("netxms"), Integer.parseInt(words.getOrDefault("netxms-port", "4701")),
+                required(words, "netxms-user"), required(words, "netxms-password"), Long.parseLong(required(words, "proxy-node"))) : null;
+    }
+
+    /**
+     * The same device address gives the same id; only a request through a NetXMS proxy carries one.
+     */
+    private static String deviceUuid(Map<String, String> words) {
+        return words.containsKey("netxms")
+                ? UUID.nameUUIDFromBytes(words.getOrDefault("address", "127.0.0.1").getBytes(StandardCharsets.UTF_8)).toString() : null;
     }
 
     private static CliModeChangePassword password(String password) {

@@ -27,9 +27,10 @@ public class NetxmsConnectionProvider {
     public synchronized NetxmsConnection claim(String deviceUuid, NetxmsProxyData proxyData) {
         SharedSession shared = sessions.get(key(proxyData));
         if (shared == null || !shared.session.isConnected()) {
-            log.debug("Opening NetXMS session to '{}:{}' for device '{}'", proxyData.getAddress(), proxyData.getPort(), deviceUuid);
+            log.info("Opening NetXMS session to '{}:{}' for device '{}'", proxyData.getAddress(), proxyData.getPort(), deviceUuid);
             shared = new SharedSession(new NXCSession(proxyData.getAddress(), proxyData.getPort(), connectTimeout));
             shared.session.connect();
+            shared.session.login(proxyData.getLogin(), proxyData.getPassword());
             sessions.put(key(proxyData), shared);
         }
         shared.claims++;
@@ -39,7 +40,7 @@ public class NetxmsConnectionProvider {
     public synchronized void release(String deviceUuid, NetxmsProxyData proxyData) {
         SharedSession shared = sessions.get(key(proxyData));
         if (shared != null && --shared.claims <= 0) {
-            log.debug("Closing NetXMS session to '{}:{}', released by device '{}'", proxyData.getAddress(), proxyData.getPort(), deviceUuid);
+            log.info("Closing NetXMS session to '{}:{}', released by device '{}'", proxyData.getAddress(), proxyData.getPort(), deviceUuid);
             shared.session.disconnect();
             sessions.remove(key(proxyData));
         }
