@@ -110,7 +110,7 @@ public class TimeUtils {
     }
 
     public static long getStartOfThisYear() {
-        return LocalDateTime.now().with(TemporalAdjusters.firstDayOfYear()).toEpochSecond(ZoneOffset.UTC);
+        return LocalDateTime.now().with(TemporalAdjusters.firstDayOfYear()).with(LocalTime.MIN).toEpochSecond(ZoneOffset.UTC);
     }
 
     /**

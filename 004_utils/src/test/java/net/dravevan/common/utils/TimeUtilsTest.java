@@ -2,6 +2,9 @@ package net.dravevan.common.utils;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import java.time.LocalDate;
+import java.time.ZoneOffset;
+
 import org.junit.jupiter.api.Test;
 
 class TimeUtilsTest {
@@ -18,5 +21,11 @@ class TimeUtilsTest {
     @Test
     void buildsCronExpression() {
         assertEquals("7 6 5 4 MARCH ? 2021", TimeUtils.toCronExpression(1614834367L));
+    }
+
+    @Test
+    void startsTheYearAtMidnight() {
+        long expected = LocalDate.now().withDayOfYear(1).atStartOfDay().toEpochSecond(ZoneOffset.UTC);
+        assertEquals(expected, TimeUtils.getStartOfThisYear());
     }
 }
