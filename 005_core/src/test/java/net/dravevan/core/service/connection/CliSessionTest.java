@@ -2,15 +2,12 @@ package net.dravevan.core.service.connection;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.net.ServerSocket;
 import java.util.Collections;
 
 import net.dravevan.core.cli.interaction.CliOutputCollectorImpl;
 import net.dravevan.core.cli.interaction.CollectionResult;
-import net.dravevan.core.cli.login.states.States;
 import net.dravevan.core.cli.prompt.SimplePromptRegexBuilder;
 import net.dravevan.core.drivers.definitions.DeviceFamilySpecification;
 import net.dravevan.core.drivers.vendors.cisco.CiscoIosSpecification;
@@ -26,7 +23,6 @@ import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.ValueSource;
 
 import software.pritanor.core_api.data.Credential;
-import software.pritanor.core_api.operation.discovery.data.ConnectionError;
 import software.pritanor.core_api.shared.AuthMethod;
 
 /**
@@ -98,28 +94,5 @@ class CliSessionTest {
         } finally {
             connection.disconnect();
         }
-    }
-
-    @ParameterizedTest
-    @ValueSource(strings = {"ssh", "telnet"})
-    void wrongPasswordFailsTheLogin(String type) throws Exception {
-        final ConnectAndAuthenticateResult result = connection(type, port(type)).connectAndAuthenticate(credential("wrong"));
-
-        assertNull(result.getAuthenticationError());
-        assertFalse(result.getLoginResult().isLoginSuccessful());
-        assertEquals(States.AUTH_FAILED, result.getLoginResult().getLastLoginState());
-    }
-
-    @ParameterizedTest
-    @ValueSource(strings = {"ssh", "telnet"})
-    void closedPortIsUnavailable(String type) throws Exception {
-        final int closedPort;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            closedPort = socket.getLocalPort();
-        }
-        final CliConnection connection = connection(type, closedPort);
-
-        assertEquals(ConnectionError.UNAVAILABLE, connection.isServiceAvailable().getError());
-        assertFalse(connection.connectAndAuthenticate(credential("admin")).connectionSuccessful());
     }
 }

@@ -13,11 +13,7 @@ public enum CliCachingPolicy {
     /**
      * Nothing is cached.
      */
-    FORBIDDEN(0),
-    /**
-     * Outputs are kept for the few minutes a discovery takes, across its connections.
-     */
-    DISCOVERY(5 * 60 * 1000);
+    FORBIDDEN(0);
 
     private final long timeToLiveMs;
 }
