@@ -1,7 +1,8 @@
 /*
  * Stand-in for org.vaadin.alump.lazylayouts.LazyVerticalLayout of the LazyLayouts add-on (not on
- * Maven Central): a VerticalLayout that keeps the component to show while more content loads.
- * The add-on's client part, which asks for more content at the scroll end, is not replaced.
+ * Maven Central): a VerticalLayout that takes the component to show while more content loads.
+ * The add-on's client part, which asks for more content at the scroll end and shows that
+ * component, is not replaced, so the component is not kept.
  */
 package org.vaadin.alump.lazylayouts;
 
@@ -10,9 +11,6 @@ import com.vaadin.ui.VerticalLayout;
 
 public class LazyVerticalLayout extends VerticalLayout {
 
-    private Component lazyLoadingIndicator;
-
     public void setLazyLoadingIndicator(Component indicator) {
-        this.lazyLoadingIndicator = indicator;
     }
 }
