@@ -23,10 +23,14 @@ public class EventsView extends AbstractBaseView<ExampleUser> {
 
     static final String NAME = "events";
 
-    @Autowired
     private transient ApplicationEventPublisher publisher;
 
     private final MVerticalLayout received = new MVerticalLayout().withMargin(false);
+
+    @Autowired
+    private void setPublisher(ApplicationEventPublisher publisher) {
+        this.publisher = publisher;
+    }
 
     @Override
     public String getViewName() {

@@ -30,11 +30,19 @@ public class ExampleUI extends AbstractUI {
 
     private static final long serialVersionUID = 1L;
 
-    @Autowired
     private DisplayBindNavigator navigator;
 
-    @Autowired
     private ThemeProperties themeProperties;
+
+    @Autowired
+    private void setDisplayBindNavigator(DisplayBindNavigator navigator) {
+        this.navigator = navigator;
+    }
+
+    @Autowired
+    private void setThemeProperties(ThemeProperties themeProperties) {
+        this.themeProperties = themeProperties;
+    }
 
     @Override
     protected void init(VaadinRequest request) {
