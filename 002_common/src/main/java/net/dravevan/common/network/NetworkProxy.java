@@ -111,9 +111,9 @@ public final class NetworkProxy {
         log.trace("Found proxy port property value '{}' for property key '{}'",
                 portValueString, portArg);
 
-        // The port must be present and contain digits. It is trimmed before parsing, so " 8080 "
+        // The port must be present and be digits alone. It is trimmed before parsing, so " 8080 "
         // gives 8080.
-        if (!StringUtils.hasText(portValueString) || !NUMERIC_REGEX.matcher(portValueString).find()) {
+        if (!StringUtils.hasText(portValueString) || !NUMERIC_REGEX.matcher(portValueString).matches()) {
             return Proxy.NO_PROXY;
         }
 

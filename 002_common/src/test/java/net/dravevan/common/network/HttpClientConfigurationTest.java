@@ -12,6 +12,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.springframework.boot.test.context.runner.ApplicationContextRunner;
+import org.springframework.test.util.ReflectionTestUtils;
 
 class HttpClientConfigurationTest {
 
@@ -24,6 +25,8 @@ class HttpClientConfigurationTest {
         System.clearProperty("http.proxyPort");
         System.clearProperty("http.proxyUser");
         System.clearProperty("http.proxyPassword");
+        ReflectionTestUtils.setField(NetworkProxy.class, "proxy", null);
+        ReflectionTestUtils.setField(NetworkProxy.class, "proxyCredentials", null);
     }
 
     private static String get(ApplicationContextRunner runner) {
@@ -61,5 +64,12 @@ class HttpClientConfigurationTest {
         assertThat(get(runner)).isEqualTo("authenticated");
         proxy.takeRequest();
         assertThat(proxy.takeRequest().getHeader("Proxy-Authorization")).isEqualTo("Basic b3BzOnMzY3JldA==");
+    }
+
+    @Test
+    void portWithOtherCharactersMeansNoProxy() {
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", "3128x");
+        assertThat(NetworkProxy.get()).isEqualTo(java.net.Proxy.NO_PROXY);
     }
 }

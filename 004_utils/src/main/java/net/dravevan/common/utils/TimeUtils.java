@@ -180,14 +180,13 @@ public class TimeUtils {
 
     public static String toCronExpression(long epochSeconds) {
         LocalDateTime time = LocalDateTime.ofEpochSecond(epochSeconds, 0, ZoneOffset.UTC);
-        // Fields are second, minute, hour, day of month, month, ?, year, all unpadded. The month
-        // prints as the Month enum name, such as MARCH, not as a number.
+        // Fields are second, minute, hour, day of month, month, ?, year, all unpadded numbers.
         return String.format("%s %s %s %s %s ? %s",
                 time.getSecond(),
                 time.getMinute(),
                 time.getHour(),
                 time.getDayOfMonth(),
-                time.getMonth(),
+                time.getMonthValue(),
                 time.getYear());
     }
 

@@ -20,7 +20,7 @@ class TimeUtilsTest {
 
     @Test
     void buildsCronExpression() {
-        assertEquals("7 6 5 4 MARCH ? 2021", TimeUtils.toCronExpression(1614834367L));
+        assertEquals("7 6 5 4 3 ? 2021", TimeUtils.toCronExpression(1614834367L));
     }
 
     @Test

@@ -4,6 +4,7 @@ import java.io.UnsupportedEncodingException;
 import java.time.Duration;
 import java.time.Instant;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
@@ -81,7 +82,16 @@ public class QueuedMailSenderImpl implements QueuedMailSender, InitializingBean,
         log.info("Sending mail message - '{}'", mailMessage.toSimpleDescription());
         // In per-recipient mode each To address gets its own message, with the rules below.
         if (mailSenderProperties.isMessagePerRecipient()) {
-            doSend(this.javaMailSender, splitMessage(mailMessage));
+            for (RichMailMessage recipientMessage : splitMessage(mailMessage)) {
+                doSend(this.javaMailSender, Collections.singleton(recipientMessage));
+                // Once a clone is sent, its recipient leaves the message, so a queued retry after
+                // a later failure goes only to those left, still without cc and bcc.
+                if (recipientMessage != mailMessage) {
+                    mailMessage.setTo(Arrays.copyOfRange(mailMessage.getTo(), 1, mailMessage.getTo().length));
+                    mailMessage.setCc(new String[0]);
+                    mailMessage.setBcc(new String[0]);
+                }
+            }
         } else {
             doSend(this.javaMailSender, Collections.singleton(mailMessage));
         }

@@ -233,7 +233,7 @@ public class RichMailMessage implements Serializable, Cloneable {
             return this;
         }
 
-        public Builder bcc(@NonNull String bcc) {
+        public Builder bcc(String bcc) {
             if (Objects.nonNull(bcc)) {
                 this.bcc.add(bcc);
             }

@@ -75,6 +75,20 @@ class QueuedMailSenderTest {
     }
 
     @Test
+    void retryAfterALaterRecipientFailsSkipsTheRecipientsServed() {
+        runner().run(context -> {
+            smtp.start();
+            QueuedMailSender sender = context.getBean(QueuedMailSender.class);
+            sender.enqueue(new RichMailMessage.Builder("noc@test.local", "NOC", "a@test.local", "diff", "Backup", "noc@test.local")
+                    .to("b@@test.local").build());
+            // The bad second address fails every pass; a must get its mail once, not once a pass.
+            Thread.sleep(1000);
+            assertThat(smtp.getReceivedMessages()).hasSize(1);
+            assertThat(sender.getQueueSize()).isEqualTo(1);
+        });
+    }
+
+    @Test
     void connectionTestAndQueueClearing() {
         runner().withPropertyValues("net.dravevan.mail-sender.send-periodicity=60000").run(context -> {
             QueuedMailSender sender = context.getBean(QueuedMailSender.class);
