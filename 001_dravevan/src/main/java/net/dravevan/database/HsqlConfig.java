@@ -1,5 +1,7 @@
 package net.dravevan.database;
 
+import java.util.Objects;
+
 public class HsqlConfig extends DatabaseConfig {
 	
 	private static final String DIALECT = "org.hibernate.dialect.HSQLDialect";
@@ -53,6 +55,11 @@ public class HsqlConfig extends DatabaseConfig {
 				this.path.equals(that.path) &&
 				getUser().equals(that.getUser()) &&
 				getPassword().equals(that.getPassword());
+	}
+	
+	@Override
+	public int hashCode() {
+		return Objects.hash(this.path, getUser(), getPassword());
 	}
 	
 	@Override

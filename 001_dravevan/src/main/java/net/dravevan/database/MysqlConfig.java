@@ -1,10 +1,12 @@
 package net.dravevan.database;
 
+import java.util.Objects;
+
 public class MysqlConfig extends DatabaseServerConfig {
 	
 	public static final int DEFAULT_PORT = 3306;
 	
-	private static final String CONN_OPTIONS = "allowPublicKeyRetrieval=true&useSSL=false";
+	private static final String CONN_OPTIONS = "sslMode=PREFERRED";
 	private static final String DIALECT = "org.hibernate.dialect.MySQL57Dialect";
 	
 	public static final String MYSQL_JDBC_DRIVER_CLASS_NAME = "com.mysql.jdbc.Driver";
@@ -65,6 +67,11 @@ public class MysqlConfig extends DatabaseServerConfig {
 				getUrl().equals(that.getUrl()) &&
 				getUser().equals(that.getUser()) &&
 				getPassword().equals(that.getPassword());
+	}
+	
+	@Override
+	public int hashCode() {
+		return Objects.hash(getHost(), getPort(), getDatabaseName(), getUser(), getPassword());
 	}
 	
 	@Override

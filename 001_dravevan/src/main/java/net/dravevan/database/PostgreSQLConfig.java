@@ -1,5 +1,7 @@
 package net.dravevan.database;
 
+import java.util.Objects;
+
 public class PostgreSQLConfig extends DatabaseServerConfig {
 	
 	public static final int DEFAULT_PORT = 5432;
@@ -62,6 +64,11 @@ public class PostgreSQLConfig extends DatabaseServerConfig {
 				getUrl().equals(that.getUrl()) &&
 				getUser().equals(that.getUser()) &&
 				getPassword().equals(that.getPassword());
+	}
+	
+	@Override
+	public int hashCode() {
+		return Objects.hash(getHost(), getPort(), getDatabaseName(), getUser(), getPassword());
 	}
 	
 	@Override

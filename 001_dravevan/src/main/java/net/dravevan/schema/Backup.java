@@ -34,11 +34,12 @@ public class Backup extends AbstractEntity {
     private BackupType type;
 
     /**
-     * Equality is by id only, so two backups with the same id are equal whatever their content.
+     * Equality is by id only, so two backups with the same id are equal whatever their content. A
+     * backup not saved yet equals only itself.
      */
     @Override
     public boolean equals(Object obj) {
-        return obj instanceof Backup && ((Backup) obj).getId().equals(id);
+        return this == obj || obj instanceof Backup && id != null && id.equals(((Backup) obj).getId());
     }
 
     @Override

@@ -195,8 +195,9 @@ public class Device extends AbstractEntity {
 
     @Override
     public boolean equals(Object obj) {
-        // Two devices are equal only when both id and address match.
-        return obj instanceof Device && ((Device) obj).getId().equals(this.id) && ((Device) obj).getAddress().equals(this.address);
+        // Two devices are equal only when both id and address match. A device not saved yet equals
+        // only itself.
+        return this == obj || obj instanceof Device && this.id != null && this.id.equals(((Device) obj).getId()) && ((Device) obj).getAddress().equals(this.address);
     }
 
     @Override

@@ -77,8 +77,8 @@ public class NotificationConfig extends AbstractConfig implements Copyable {
     private boolean notifyOnPushHistoryJobCreated = Boolean.TRUE;
 
     /**
-     * Every persisted field must be set here, including id and createTime. The copy therefore
-     * carries the same identity as the original. A new column left out of this method reverts to
+     * Every persisted field must be set here, including id, createTime and the group. The copy
+     * therefore carries the same identity as the original. A new column left out of this method reverts to
      * its default in copies.
      */
     @Override
@@ -87,6 +87,7 @@ public class NotificationConfig extends AbstractConfig implements Copyable {
 
         config.setId(this.id);
         config.setCreateTime(this.createTime);
+        config.setGroup(this.getGroup());
         config.setNotifyOnSuccessfulImport(this.notifyOnSuccessfulImport);
         config.setNotifyOnFailedImport(this.notifyOnFailedImport);
         config.setNotifyOnSuccessfulDiscoveries(this.notifyOnSuccessfulDiscoveries);

@@ -45,14 +45,11 @@ public class Schedule extends AbstractEntity implements Copyable {
     private int usedOnDevices;
 
     // Sum of the rows in four importer tables that reference this schedule. For example, two
-    // netxms configs and no other references give 2.
-    @Formula("(select count(n.id) + count(z.id) + count(p.id) + count(pr.id)" +
-            " from schedule s " +
-            "left join netxms_importer_config n on n.schedule_id = s.id " +
-            "left join zabbix_importer_config z on z.schedule_id = s.id " +
-            "left join power_code_config p on p.schedule_id = s.id " +
-            "left join prtg_importer_config pr on pr.schedule_id = s.id " +
-            "where s.id = id)")
+    // netxms configs and one zabbix config give 3.
+    @Formula("((select count(*) from netxms_importer_config n where n.schedule_id = id)" +
+            " + (select count(*) from zabbix_importer_config z where z.schedule_id = id)" +
+            " + (select count(*) from power_code_config p where p.schedule_id = id)" +
+            " + (select count(*) from prtg_importer_config pr where pr.schedule_id = id))")
     private int usedOnImporters;
 
     @Formula("(select count(*) from network_scan_config n where n.schedule_id = id)")

@@ -2,7 +2,9 @@ package net.dravevan.schema;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import java.nio.file.Path;
@@ -168,6 +170,53 @@ class EntityPersistenceTest {
         assertEquals("6", loadedAccount.getPasswordLength());
         assertEquals(1, loadedAccount.getWidgetMetadata().size());
         em.close();
+    }
+
+    @Test
+    void scheduleCountsEachImporterThatUsesIt() {
+        EntityManager em = emf.createEntityManager();
+        em.getTransaction().begin();
+        Group group = persistGroup(em);
+        Schedule schedule = new Schedule("0 0 1 * * ?", "daily");
+        schedule.setGroup(group);
+        em.persist(schedule);
+        for (String address : new String[] {"127.0.0.1", "127.0.0.2"}) {
+            NetxmsConfig netxms = new NetxmsConfig();
+            netxms.setGroup(group);
+            netxms.setServerAddress(address);
+            netxms.setServerPort(4701);
+            netxms.setContainers(Set.of("Switches"));
+            netxms.setUsername("nx");
+            netxms.setPassword("nx-secret");
+            netxms.setSchedule(schedule);
+            netxms.setTrackDefaultSchedule(false);
+            em.persist(netxms);
+        }
+        ZabbixConfig zabbix = new ZabbixConfig();
+        zabbix.setGroup(group);
+        zabbix.setServerUrl("http://127.0.0.1/zabbix");
+        zabbix.setGroups(Set.of("Routers"));
+        zabbix.setUsername("zx");
+        zabbix.setPassword("zx-secret");
+        zabbix.setSchedule(schedule);
+        zabbix.setTrackDefaultSchedule(false);
+        em.persist(zabbix);
+        em.getTransaction().commit();
+        em.close();
+
+        em = emf.createEntityManager();
+        assertEquals(3, em.find(Schedule.class, schedule.getId()).getUsedOnImporters());
+        em.close();
+    }
+
+    @Test
+    void unsavedEntitiesCompareAndCopiesKeepTheirGroup() {
+        assertNotEquals(new Backup(), new Backup());
+        assertNotEquals(new Device("10.0.0.1", "a"), new Device("10.0.0.1", "b"));
+
+        NotificationConfig notification = new NotificationConfig();
+        notification.setGroup(new Group());
+        assertSame(notification.getGroup(), notification.copy().getGroup());
     }
 
     @Test
