@@ -113,8 +113,9 @@ public final class LearningPromptRegexBuilder extends PromptRegexBuilder {
             }
         }
 
-        // Reached when caching is off or nothing is cached yet.
-        if (result == null) {
+        // Reached when caching is off, nothing is cached yet, or the cached prompt is none of this
+        // spec's prompts.
+        if (result == null || !result.isSuccessful()) {
             cli.sendLine();
             result = cli.expect(Matchers.anyOf(promptMatchers));
 

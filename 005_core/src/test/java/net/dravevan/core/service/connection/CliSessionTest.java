@@ -4,6 +4,9 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.Collections;
 
 import net.dravevan.core.cli.interaction.CliOutputCollectorImpl;
@@ -12,17 +15,23 @@ import net.dravevan.core.cli.prompt.SimplePromptRegexBuilder;
 import net.dravevan.core.drivers.definitions.DeviceFamilySpecification;
 import net.dravevan.core.drivers.vendors.cisco.CiscoIosSpecification;
 import net.dravevan.core.service.connection.cache.CliCachingPolicy;
+import net.dravevan.core.service.connection.netxms.NetxmsConnection;
 import net.dravevan.core.service.connection.result.ConnectAndAuthenticateResult;
+import net.dravevan.core.service.connection.ssh.NetxmsSshConnection;
 import net.dravevan.core.service.connection.ssh.SshConnectionFactory;
 import net.dravevan.core.service.connection.telnet.TelnetConnectionFactory;
 import net.dravevan.stub.device.DeviceStandIn;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.ValueSource;
 
+import org.netxms.client.NXCSession;
+
 import software.pritanor.core_api.data.Credential;
+import software.pritanor.core_api.operation.discovery.data.AuthenticationError;
 import software.pritanor.core_api.shared.AuthMethod;
 
 /**
@@ -93,6 +102,26 @@ class CliSessionTest {
             assertFalse(text.contains("More"));
         } finally {
             connection.disconnect();
+        }
+    }
+
+    @Test
+    void proxiedSshWithAnUnreadableKeyClosesItsTunnel() throws Exception {
+        try (ServerSocket target = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            final NXCSession session = new NXCSession("127.0.0.1", 4701, 3000);
+            session.connect();
+            session.login("admin", "nx");
+            final CliProperties properties = properties();
+            final CliConnection connection = new NetxmsSshConnection(new CliConnectionManager(properties), properties, "127.0.0.1",
+                    target.getLocalPort(), null, CliCachingPolicy.FORBIDDEN, new NetxmsConnection(session, 42),
+                    java.util.concurrent.Executors.newCachedThreadPool());
+
+            final Credential key = new Credential("admin", null, AuthMethod.SSH_KEY, "not a key");
+            assertEquals(AuthenticationError.CREDENTIAL_FORMAT_INVALID_ERROR, connection.connectAndAuthenticate(key).getAuthenticationError());
+            try (Socket tunnel = target.accept()) {
+                tunnel.setSoTimeout(3000);
+                assertEquals(-1, tunnel.getInputStream().read());
+            }
         }
     }
 }

@@ -38,9 +38,8 @@ abstract class MikrotikRosAbstractSpecification {
 
         int i = findLastCommandEchoMatch(commandEchoMatcher); //find last command echo match
 
-        // i is 0 both when nothing matched and when the last match starts at offset 0. Either way
-        // the data is returned unchanged.
-        if (i > 0) {
+        // i is -1 when nothing matched, and the data is then returned unchanged.
+        if (i >= 0) {
             // find(i) resets the matcher and finds the last match again, so start(1) refers to it.
             commandEchoMatcher.find(i); //set matcher to that position
 
@@ -62,11 +61,11 @@ abstract class MikrotikRosAbstractSpecification {
     abstract String getPromptRegex();
 
     /**
-     * Returns the start of the last match, or 0 when there is none.
+     * Returns the start of the last match, or -1 when there is none.
      */
     private int findLastCommandEchoMatch(Matcher commandEchoMatcher) {
         //find last match of command echo
-        int i = 0;
+        int i = -1;
 
         while (commandEchoMatcher.find()) {
             i = commandEchoMatcher.start();

@@ -173,7 +173,7 @@ abstract class AbstractSshConnection extends CliConnection {
             try {
                 jSch.addIdentity("", dc.getSshKey().getBytes(), null, null);
             } catch (JSchException e) {
-                sshSession = null;
+                this.disconnect();
                 log.debug("Failed to use SSH key on '{}:{}', '{}', '{}'",
                         address, port, e.getClass().getSimpleName(), e.getMessage());
                 return ConnectAndAuthenticateResult.builder()
@@ -188,7 +188,7 @@ abstract class AbstractSshConnection extends CliConnection {
         } else {
             // Any other auth method is thrown as an argument error instead of being reported in
             // the result.
-            sshSession = null;
+            this.disconnect();
             throw new IllegalArgumentException("SSH Authentication method '" + dc.getAuthMethod() + "' not supported");
         }
 

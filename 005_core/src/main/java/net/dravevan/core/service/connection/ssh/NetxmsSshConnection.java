@@ -142,6 +142,7 @@ public class NetxmsSshConnection extends AbstractSshConnection {
         try {
             sshSession = jSch.getSession(dc.getUsername(), address, port);
         } catch (JSchException e) {
+            this.disconnect();
             log.warn("Username or hostname invalid for '{}:{}'", address, port);
             return ConnectAndAuthenticateResult.builder()
                     .authenticationError(AuthenticationError.CREDENTIAL_FORMAT_INVALID_ERROR)
