@@ -1,18 +1,26 @@
 package net.dravevan.common.ui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
+
+import com.vaadin.ui.CssLayout;
+import com.vaadin.ui.UI;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import lombok.Value;
 
+import net.dravevan.common.ui.components.AbstractViewDisplay;
+import net.dravevan.common.ui.components.DisplayBindNavigator;
+import net.dravevan.common.ui.event.AbstractBaseEvent;
 import net.dravevan.common.ui.event.EventListener;
 import net.dravevan.common.ui.event.EventListenersAdapter;
 import net.dravevan.common.ui.event.EventListenersRegister;
 import net.dravevan.common.ui.event.EventsBroker;
 import net.dravevan.common.ui.event.interceptor.OwnEventIgnoringInterceptor;
 import net.dravevan.common.ui.theme.ThemeChangedEvent;
+import net.dravevan.common.ui.view.AbstractBaseView;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.test.util.ReflectionTestUtils;
@@ -33,6 +41,50 @@ class EventsBrokerTest {
         public void onEvent(ThemeChangedEvent<TabUser> event) {
             themes.add(event.getTheme() + " from " + event.getTabId());
         }
+    }
+
+    static class PlainView extends CssLayout implements com.vaadin.navigator.View {
+    }
+
+    static class CountingView extends AbstractBaseView<TabUser> {
+        int events;
+
+        @Override
+        public String getViewName() {
+            return "main";
+        }
+
+        @Override
+        public void onEvent(AbstractBaseEvent<TabUser> event) {
+            events++;
+        }
+    }
+
+    @Test
+    void navigatorLeavesPlainViewsAndHonoursVetoesWhileAReenteredViewHearsEachEventOnce() {
+        TestUI ui = new TestUI();
+        UI.setCurrent(ui);
+        ScopedEventBus.DefaultApplicationEventBus bus = new ScopedEventBus.DefaultApplicationEventBus();
+        CountingView main = new CountingView();
+        ReflectionTestUtils.setField(main, "user", new TabUser("t1", "s1"));
+        ReflectionTestUtils.setField(main, "applicationEventBus", bus);
+        DisplayBindNavigator navigator = new DisplayBindNavigator();
+        navigator.setDefaultViewDisplay(new AbstractViewDisplay() { });
+        ui.setNavigator(navigator);
+        navigator.addView("plain", new PlainView());
+        navigator.addView("main", main);
+
+        navigator.navigateTo("plain");
+        navigator.navigateTo("main");
+        navigator.navigateTo("main/again");
+        bus.publish(this, new ThemeChangedEvent<TabUser>("dark").withUserInfo(new TabUser("t2", "s2")));
+        assertEquals(1, main.events);
+
+        navigator.addViewChangeListener(event -> false);
+        navigator.navigateTo("plain");
+        assertSame(main, navigator.getCurrentView());
+        assertEquals(List.of(main), navigator.getViewsHistory());
+        UI.setCurrent(null);
     }
 
     @Test

@@ -7,6 +7,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.vaadin.ui.Button;
 import com.vaadin.ui.Component;
 import com.vaadin.ui.HasComponents;
+import com.vaadin.ui.UI;
+import com.vaadin.ui.Upload;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,6 +17,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import net.dravevan.common.ui.widget.ConfirmDialogPopupV3;
 import net.dravevan.common.ui.widget.FWindow;
 import net.dravevan.common.ui.widget.PasswordField;
+import net.dravevan.common.ui.widget.UploadWidget;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.test.util.ReflectionTestUtils;
@@ -56,6 +59,18 @@ class WidgetsTest {
         assertTrue(window.isCaptionAsHtml());
         assertTrue(window.getCaption().contains("<span style=\"font-size: 14pt; font-weight: bold;\">a&lt;b</span>"), window.getCaption());
         assertTrue(window.getStyleName().contains("normal"));
+    }
+
+    @Test
+    void uploadOverTheLimitIsInterruptedThoughItsLengthIsUnknown() {
+        UI.setCurrent(new TestUI());
+        UploadWidget widget = new UploadWidget();
+        widget.setMaxFileSize(1024);
+        Upload upload = (Upload) ReflectionTestUtils.getField(widget.getUploadField(), "uploadField");
+        upload.startUpload();
+        ReflectionTestUtils.invokeMethod(upload, "fireUpdateProgress", 2048L, -1L);
+        assertTrue((Boolean) ReflectionTestUtils.getField(upload, "interrupted"));
+        UI.setCurrent(null);
     }
 
     private static Button button(Component root, String caption) {

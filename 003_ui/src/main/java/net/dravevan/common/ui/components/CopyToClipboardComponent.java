@@ -44,6 +44,11 @@ public class CopyToClipboardComponent extends Composite {
     private final Consumer<Boolean> callback;
 
     /**
+     * Name of the client-side callback registered on the last attach, removed again on detach.
+     */
+    private String functionName;
+
+    /**
      * Create a new instance of the copy to clipboard component that accepts a callback for copy success notifications.
      *
      * @param callback callback to be executed once the copy operation is complete
@@ -57,23 +62,37 @@ public class CopyToClipboardComponent extends Composite {
         // The intersection cast makes the method reference serializable along with the component.
         // The client-side listener can only be installed once the button is attached.
         this.compositeRoot.addAttachListener((AttachListener & Serializable) this::onAttach);
+        this.compositeRoot.addDetachListener((DetachListener & Serializable) this::onDetach);
 
         this.callback = callback;
     }
 
     private void onAttach(AttachEvent event) {
 
-        CommonUtilsJS.useOn(compositeRoot);
+        // The extension stays with the button, so a repeated attach adds no second one.
+        if (compositeRoot.getExtensions().isEmpty()) {
+            CommonUtilsJS.useOn(compositeRoot);
+        }
 
         if (Objects.nonNull(this.callback)) {
-            // Each attach registers a new function under a fresh unique name, so a repeated attach
-            // does not reuse an earlier name.
+            // Each attach registers a new function under a fresh unique name; onDetach removes it
+            // again.
             final CopyToClipboardCallback function = new CopyToClipboardCallback(this.callback);
+            this.functionName = function.getFunctionName();
 
             JavaScript.getCurrent().addFunction(function.getFunctionName(), function);
             CommonUtilsJS.addCopyToClipboardListener(this.text, compositeRoot, function.getFunctionName());
         } else {
             CommonUtilsJS.addCopyToClipboardListener(this.text, compositeRoot);
+        }
+    }
+
+    /**
+     * Removes the callback that onAttach registered, so repeated attaches do not pile them up.
+     */
+    private void onDetach(DetachEvent event) {
+        if (Objects.nonNull(this.functionName)) {
+            compositeRoot.getUI().getPage().getJavaScript().removeFunction(this.functionName);
         }
     }
 
@@ -112,9 +131,10 @@ public class CopyToClipboardComponent extends Composite {
         private final String functionName;
 
         /**
-         * Transient, so the consumer is not written out when the component is serialized.
+         * Written out with the function, as the component writes out its own reference, so the
+         * copy result still reaches it after the session is restored.
          */
-        private final transient java.util.function.Consumer<Boolean> callback;
+        private final java.util.function.Consumer<Boolean> callback;
 
         public CopyToClipboardCallback(@NonNull java.util.function.Consumer<Boolean> callback) {
             this.callback = callback;

@@ -57,9 +57,12 @@ public class DisplayBindNavigator extends SpringNavigator {
         return history;
     }
 
+    /**
+     * Any navigator view, since targets that are not a View are shown as well.
+     */
     @Override
-    public View getCurrentView() {
-        return (View) super.getCurrentView();
+    public com.vaadin.navigator.View getCurrentView() {
+        return super.getCurrentView();
     }
 
     private void setViewDisplay(AbstractViewDisplay viewDisplay) {
@@ -108,10 +111,10 @@ public class DisplayBindNavigator extends SpringNavigator {
         // The chosen display is notified before the view is shown in it.
         getViewDisplay().onAttach();
 
-        // Nothing is recorded on the first navigation, when there is no old view.
-        View oldView = (View) event.getOldView();
-        if (Objects.nonNull(oldView)) {
-            viewsHistory.add(oldView);
+        // Nothing is recorded on the first navigation, when there is no old view, nor for an old
+        // view that is not a View.
+        if (event.getOldView() instanceof View) {
+            viewsHistory.add((View) event.getOldView());
         }
 
         return true;

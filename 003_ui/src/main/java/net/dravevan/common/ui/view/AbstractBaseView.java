@@ -78,6 +78,8 @@ public abstract class AbstractBaseView<U extends User<U>> extends MVerticalLayou
         this.withMargin(false);
         this.withStyleName("view");
         this.getViewSettingsContainer().removeAllComponents();
+        // An entry before detach would otherwise leave the earlier adapter subscribed as well.
+        this.applicationEventBus.unsubscribe(this.eventListenersAdapter);
         this.eventListenersAdapter = new EventListenersAdapter<>(this.eventListenersRegister, this.getUser(), this.getUI());
         this.eventListenersRegister.addEventListener(this);
         // Subscribing last means the adapter receives application events only after this view is

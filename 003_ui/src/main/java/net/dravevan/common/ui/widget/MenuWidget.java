@@ -139,14 +139,13 @@ public class MenuWidget extends MCssLayout implements ViewChangeListener {
         // @formatter:off
         final ThemeResource themeResource = new ThemeResource(logoResourceId);
         final Image logo = new Image(null, themeResource);
-        // The title's slot is read before removal, so the logo takes exactly the title's place in
-        // the header.
-        final int index = this.top.getComponentIndex(this.title);
+        // The header holds only the title, or the logo that replaced it, so the logo takes exactly
+        // that place.
+        final Component shown = this.top.getComponent(0);
 
         logo.addStyleName("logo");
 
-        this.top.removeComponent(this.title);
-        this.top.addComponent(logo, index);
+        this.top.replaceComponent(shown, logo);
         // @formatter:on
     }
 

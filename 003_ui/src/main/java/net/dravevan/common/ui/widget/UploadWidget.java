@@ -252,9 +252,10 @@ public class UploadWidget extends MVerticalLayout {
 
         // rejects files over the size limit (a negative limit means no limit) and empty files
         private void onProgressBarUpload(long readBytes, long contentLength) {
-            // contentLength is the size the client declares, checked on every progress callback.
-            // With a limit of 1048576, the warning reads "Max allowed attachment size is 1 MB.".
-            if (maxFileSize >= 0 && contentLength > maxFileSize) {
+            // Checked on every progress callback against the bytes received so far as well as the
+            // size the client declares, so a size left unknown or understated cannot pass. With a
+            // limit of 1048576, the warning reads "Max allowed attachment size is 1 MB.".
+            if (maxFileSize >= 0 && Math.max(readBytes, contentLength) > maxFileSize) {
                 uploadField.interruptUpload();
                 clear();
                 String maxSize = FileUtils.byteCountToDisplaySize(maxFileSize);
@@ -263,7 +264,7 @@ public class UploadWidget extends MVerticalLayout {
                 return;
             }
 
-            // An unknown length, which Vaadin reports as -1, passes both checks.
+            // An unknown length, which Vaadin reports as -1, is not taken for an empty file.
             if (contentLength == 0) {
                 uploadField.interruptUpload();
                 clear();

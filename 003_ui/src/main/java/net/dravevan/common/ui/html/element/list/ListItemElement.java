@@ -41,8 +41,7 @@ public class ListItemElement extends AbstractHTMLElement<ListItemElement> {
     }
 
     /**
-     * Type is written before value; the two helpers append their attributes directly after each
-     * other.
+     * Type is written before value; each helper puts a space before its attribute.
      */
     @Override
     protected void composeAdditionalAttributes(StringBuilder elementSB) {
