@@ -78,8 +78,8 @@ public class NotificationConfig extends AbstractConfig implements Copyable {
 
     /**
      * Every persisted field must be set here, including id, createTime and the group. The copy
-     * therefore carries the same identity as the original. A new column left out of this method reverts to
-     * its default in copies.
+     * therefore carries the same identity as the original. A new column left out of this method
+     * reverts to its default in copies.
      */
     @Override
     public NotificationConfig copy() {
