@@ -1,4 +1,4 @@
-package org.obleren;
+package org.derive4j;
 
 import java.util.Optional;
 import java.util.function.Function;
@@ -21,9 +21,9 @@ public final class Flavours {
    * Creates a {@code Flavour.Cases}
    *
    * @param Jdk
-   *        The value to return on a {@code Flavour.Jdk}
+   *        The value to return on a {@code Flavour.JDK}
    * @param Fj
-   *        The value to return on a {@code Flavour.Fj}
+   *        The value to return on a {@code Flavour.FJ}
    * @param Fugue
    *        The value to return on a {@code Flavour.Fugue}
    * @param Fugue2

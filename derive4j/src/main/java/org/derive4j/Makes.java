@@ -1,4 +1,4 @@
-package org.obleren;
+package org.derive4j;
 
 import java.util.Optional;
 import java.util.function.Function;

@@ -1,4 +1,4 @@
-package org.obleren;
+package org.derive4j;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
@@ -22,7 +22,7 @@ class MatchersTest {
         assertEquals(2, make.apply(Make.constructors));
         assertEquals(0, make.apply(Make.hktCoerce));
         Function<Flavour, String> flavour = Flavours.cases().Jdk("jdk").otherwise("other");
-        assertEquals("jdk", flavour.apply(Flavour.Jdk));
+        assertEquals("jdk", flavour.apply(Flavour.JDK));
         assertEquals("other", flavour.apply(Flavour.Guava));
     }
 }
