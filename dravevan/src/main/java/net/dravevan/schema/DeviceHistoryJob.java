@@ -43,8 +43,8 @@ public class DeviceHistoryJob extends AbstractEntity {
     @Type(type = "comma_delimited_strings")
     private Set<String> errorLogs;
 
-    public static DeviceHistoryTaskBuilder builder() {
-        return new DeviceHistoryTaskBuilder();
+    public static DeviceHistoryJobBuilder builder() {
+        return new DeviceHistoryJobBuilder();
     }
 
     public void setGroup(Group group) {
@@ -99,31 +99,28 @@ public class DeviceHistoryJob extends AbstractEntity {
      * Builder for DeviceHistoryJob. The device must be set before build, because build reads the
      * device's address and vendor.
      */
-    public static class DeviceHistoryTaskBuilder {
+    public static class DeviceHistoryJobBuilder {
         private JobType jobType;
         private Device device;
         private Set<ErrorLog> errorLogs;
         private Group group;
 
-        public DeviceHistoryTaskBuilder setDevice(Device device) {
+        public DeviceHistoryJobBuilder setDevice(Device device) {
             this.device = device;
             return this;
         }
 
-        /**
-         * Despite its name, this method sets the job type.
-         */
-        public DeviceHistoryTaskBuilder setTask(JobType jobType) {
+        public DeviceHistoryJobBuilder setJobType(JobType jobType) {
             this.jobType = jobType;
             return this;
         }
 
-        public DeviceHistoryTaskBuilder setErrorLogs(Set<ErrorLog> errorLogs) {
+        public DeviceHistoryJobBuilder setErrorLogs(Set<ErrorLog> errorLogs) {
             this.errorLogs = errorLogs;
             return this;
         }
 
-        public DeviceHistoryTaskBuilder setGroup(Group group) {
+        public DeviceHistoryJobBuilder setGroup(Group group) {
             this.group = group;
             return this;
         }
