@@ -10,11 +10,11 @@ public enum JobType {
      * Used to represent absence of any job
      */
     NONE,
+    DISCOVERY,
+    BACKUP,
     /**
      * IMPORT is the value ImportHistoryJob.builder() always sets.
      */
-    DISCOVERY,
-    BACKUP,
     IMPORT
 
 }
