@@ -49,8 +49,7 @@ public class Port extends AbstractEntity {
      */
     @Override
     public String toString() {
-        return new StringBuilder().append("Port{id='").append(id).append('\'').append(", createTime='")
-                .append(createTime).append('\'').append(", port='").append(port).append('\'').append('}').toString();
+        return "Port{id='" + id + '\'' + ", createTime='" + createTime + '\'' + ", port='" + port + '\'' + '}';
     }
 
     /**
