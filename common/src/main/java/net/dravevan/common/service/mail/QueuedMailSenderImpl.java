@@ -127,14 +127,14 @@ public class QueuedMailSenderImpl implements QueuedMailSender, InitializingBean,
     private void doSend(JavaMailSender javaMailSender, Collection<RichMailMessage> mailMessages) throws MailException {
         for (RichMailMessage mailMessage : mailMessages) {
             try {
-                javaMailSender.send(mimeMessage -> doSentImpl(mailMessage, mimeMessage));
+                javaMailSender.send(mimeMessage -> doSendImpl(mailMessage, mimeMessage));
             } catch (Exception ex) {
                 throw new MailException(ex.getMessage(), ex);
             }
         }
     }
 
-    private void doSentImpl(RichMailMessage mailMessage, MimeMessage mimeMessage) throws MessagingException, UnsupportedEncodingException {
+    private void doSendImpl(RichMailMessage mailMessage, MimeMessage mimeMessage) throws MessagingException, UnsupportedEncodingException {
         // The multipart flag must be true, otherwise MimeMessageHelper rejects addAttachment.
         MimeMessageHelper messageHelper = new MimeMessageHelper(mimeMessage, true, mailSenderProperties.getMessageEncoding());
 
