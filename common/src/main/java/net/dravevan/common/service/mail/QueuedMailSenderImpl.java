@@ -20,7 +20,6 @@ import javax.mail.util.ByteArrayDataSource;
 
 import lombok.Builder;
 import lombok.NonNull;
-import lombok.ToString;
 import lombok.extern.slf4j.Slf4j;
 
 import org.springframework.beans.factory.DisposableBean;
@@ -39,10 +38,6 @@ import org.springframework.scheduling.TaskScheduler;
 @Slf4j
 @Builder
 public class QueuedMailSenderImpl implements QueuedMailSender, InitializingBean, DisposableBean {
-
-    public static QueuedMailSenderImplBuilder builder() {
-        return new QueuedMailSenderImplBuilder();
-    }
 
     @NonNull private final JavaMailSenderImpl javaMailSender;
     @NonNull private final MailSenderProperties mailSenderProperties;
@@ -223,10 +218,6 @@ public class QueuedMailSenderImpl implements QueuedMailSender, InitializingBean,
 
     private static class EmailWrapper {
 
-        public static EmailWrapperBuilder builder() {
-            return new EmailWrapperBuilder();
-        }
-
         /**
          * Stamped when the message is wrapped on enqueue. The same wrapper is requeued after
          * failures, so retries never reset the expiry clock.
@@ -234,25 +225,9 @@ public class QueuedMailSenderImpl implements QueuedMailSender, InitializingBean,
         private final Instant createTime = Instant.now();
         @NonNull private final RichMailMessage richMailMessage;
 
+        @Builder
         EmailWrapper(@NonNull final RichMailMessage richMailMessage) {
             this.richMailMessage = richMailMessage;
-        }
-
-        @ToString
-        public static class EmailWrapperBuilder {
-            private RichMailMessage richMailMessage;
-
-            EmailWrapperBuilder() {
-            }
-
-            public EmailWrapperBuilder richMailMessage(@NonNull final RichMailMessage richMailMessage) {
-                this.richMailMessage = richMailMessage;
-                return this;
-            }
-
-            public EmailWrapper build() {
-                return new EmailWrapper(richMailMessage);
-            }
         }
     }
 
@@ -338,61 +313,5 @@ public class QueuedMailSenderImpl implements QueuedMailSender, InitializingBean,
     public void setMailServerProperties(final MailProperties mailServerProperties) {
         // Only stores the value. Call reconfigure for the shared sender to pick it up.
         this.mailServerProperties = mailServerProperties;
-    }
-
-    public static class QueuedMailSenderImplBuilder {
-        private JavaMailSenderImpl javaMailSender;
-        private MailSenderProperties mailSenderProperties;
-        private TaskScheduler taskScheduler;
-        private JavaMailSenderConfigurer javaMailSenderConfigurer;
-        private JavaMailSenderFactory javaMailSenderFactory;
-        private MailProperties mailServerProperties;
-        private ScheduledFuture<?> sendEmailsRunnableFuture;
-
-        QueuedMailSenderImplBuilder() {
-        }
-
-        public QueuedMailSenderImplBuilder javaMailSender(@NonNull final JavaMailSenderImpl javaMailSender) {
-            this.javaMailSender = javaMailSender;
-            return this;
-        }
-
-        public QueuedMailSenderImplBuilder mailSenderProperties(@NonNull final MailSenderProperties mailSenderProperties) {
-            this.mailSenderProperties = mailSenderProperties;
-            return this;
-        }
-
-        public QueuedMailSenderImplBuilder taskScheduler(@NonNull final TaskScheduler taskScheduler) {
-            this.taskScheduler = taskScheduler;
-            return this;
-        }
-
-        public QueuedMailSenderImplBuilder javaMailSenderConfigurer(@NonNull final JavaMailSenderConfigurer javaMailSenderConfigurer) {
-            this.javaMailSenderConfigurer = javaMailSenderConfigurer;
-            return this;
-        }
-
-        public QueuedMailSenderImplBuilder javaMailSenderFactory(@NonNull final JavaMailSenderFactory javaMailSenderFactory) {
-            this.javaMailSenderFactory = javaMailSenderFactory;
-            return this;
-        }
-
-        public QueuedMailSenderImplBuilder mailServerProperties(final MailProperties mailServerProperties) {
-            this.mailServerProperties = mailServerProperties;
-            return this;
-        }
-
-        public QueuedMailSenderImplBuilder sendEmailsRunnableFuture(final ScheduledFuture<?> sendEmailsRunnableFuture) {
-            this.sendEmailsRunnableFuture = sendEmailsRunnableFuture;
-            return this;
-        }
-
-        public QueuedMailSenderImpl build() {
-            return new QueuedMailSenderImpl(javaMailSender, mailSenderProperties, taskScheduler, javaMailSenderConfigurer, javaMailSenderFactory, mailServerProperties, sendEmailsRunnableFuture);
-        }
-
-        public String toString() {
-            return "QueuedMailSenderImpl.QueuedMailSenderImplBuilder(javaMailSender=" + this.javaMailSender + ", mailSenderProperties=" + this.mailSenderProperties + ", taskScheduler=" + this.taskScheduler + ", javaMailSenderConfigurer=" + this.javaMailSenderConfigurer + ", javaMailSenderFactory=" + this.javaMailSenderFactory + ", mailServerProperties=" + this.mailServerProperties + ", sendEmailsRunnableFuture=" + this.sendEmailsRunnableFuture + ")";
-        }
     }
 }
