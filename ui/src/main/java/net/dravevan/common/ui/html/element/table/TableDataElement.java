@@ -33,14 +33,14 @@ public class TableDataElement extends AbstractHTMLElement<TableDataElement> {
     @Override
     protected void composeAdditionalAttributes(StringBuilder elementSB) {
         //compose attributes
-        composeTypeAttribute(elementSB);
+        composeColspanAttribute(elementSB);
     }
 
     /**
-     * Despite its name, this writes the colspan attribute. A span of 1 is omitted because it
+     * Writes the colspan attribute. A span of 1 is omitted because it
      * equals the HTML default; withColSpan(3) writes colspan="3".
      */
-    private void composeTypeAttribute(StringBuilder elementSB) {
+    private void composeColspanAttribute(StringBuilder elementSB) {
 
         //this case does not need to set attribute
         if (colspan == 1) {
