@@ -30,12 +30,12 @@ public class EventInterceptorWrapper {
 
     private final Class<?> eventType;
 
-    public EventInterceptorWrapper(EventInterceptor<? extends AbstractBaseEvent<?>> targetListener) {
-        this.targetInterceptor = targetListener;
+    public EventInterceptorWrapper(EventInterceptor<? extends AbstractBaseEvent<?>> targetInterceptor) {
+        this.targetInterceptor = targetInterceptor;
         // The event type is read from the generic argument the interceptor's class binds to
         // EventInterceptor. A class that does not bind a concrete type resolves to null and fails
         // the assertion below.
-        this.eventType = GenericTypeResolver.resolveTypeArgument(targetListener.getClass(), EventInterceptor.class);
+        this.eventType = GenericTypeResolver.resolveTypeArgument(targetInterceptor.getClass(), EventInterceptor.class);
 
         // Fails at construction with an IllegalArgumentException, rather than later when the first
         // event arrives.
