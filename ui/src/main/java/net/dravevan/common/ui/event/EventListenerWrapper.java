@@ -39,12 +39,10 @@ class EventListenerWrapper {
             return false;
         }
         final EventListenerWrapper other = (EventListenerWrapper) o;
-        if (!other.canEqual((Object) this)) {
+        if (!other.canEqual(this)) {
             return false;
         }
-        final Object this$targetListener = this.targetListener;
-        final Object other$targetListener = other.targetListener;
-        if (this$targetListener == null ? other$targetListener != null : !this$targetListener.equals(other$targetListener)) {
+        if (this.targetListener == null ? other.targetListener != null : !this.targetListener.equals(other.targetListener)) {
             return false;
         }
         return true;
@@ -61,8 +59,7 @@ class EventListenerWrapper {
     public int hashCode() {
         final int PRIME = 59;
         int result = 1;
-        final Object $targetListener = this.targetListener;
-        result = result * 59 + ($targetListener == null ? 43 : $targetListener.hashCode());
+        result = result * PRIME + (this.targetListener == null ? 43 : this.targetListener.hashCode());
         return result;
     }
 
