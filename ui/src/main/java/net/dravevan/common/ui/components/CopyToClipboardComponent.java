@@ -134,9 +134,9 @@ public class CopyToClipboardComponent extends Composite {
          * Written out with the function, as the component writes out its own reference, so the
          * copy result still reaches it after the session is restored.
          */
-        private final java.util.function.Consumer<Boolean> callback;
+        private final Consumer<Boolean> callback;
 
-        public CopyToClipboardCallback(@NonNull java.util.function.Consumer<Boolean> callback) {
+        public CopyToClipboardCallback(@NonNull Consumer<Boolean> callback) {
             this.callback = callback;
 
             // The dashes are stripped from the UUID, leaving 32 hex digits. This keeps the name

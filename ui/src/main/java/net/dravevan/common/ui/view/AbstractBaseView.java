@@ -58,12 +58,12 @@ public abstract class AbstractBaseView<U extends User<U>> extends MVerticalLayou
     }
 
     @Autowired
-    private void setUiEventBus(org.vaadin.spring.events.EventBus.UIEventBus uiEventBus) {
+    private void setUiEventBus(EventBus.UIEventBus uiEventBus) {
         this.uiEventBus = uiEventBus;
     }
 
     @Autowired
-    private void setApplicationEventBus(org.vaadin.spring.events.EventBus.ApplicationEventBus applicationEventBus) {
+    private void setApplicationEventBus(EventBus.ApplicationEventBus applicationEventBus) {
         this.applicationEventBus = applicationEventBus;
     }
 

@@ -37,7 +37,7 @@ public class GridWidget<T> extends AbstractGridWidget<T> {
 
     private final IDataProviderSizeListener selectAllVisibilityHandler;
 
-    private GridWidget<T>.InternalEntityProvider internalEntityProvider;
+    private InternalEntityProvider internalEntityProvider;
 
     private Registration initPollerRegistration;
 
