@@ -213,7 +213,7 @@ public class MenuWidget extends MCssLayout implements ViewChangeListener {
         // Registers the main entry first, so its button can be looked up and shared by the
         // sub-view paths.
         this.addEntryButton(viewPath, buttonName, entryIcon, customNavigationResolver);
-        final MButton navBtn = (MButton) this.entriesMap.get(viewPath);
+        final Button navBtn = this.entriesMap.get(viewPath);
         for (String subViewPath : subViewPaths) {
             // Views under any of these paths highlight the same button. A duplicate path replaces
             // an earlier mapping.
