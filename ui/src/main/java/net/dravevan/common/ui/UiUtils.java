@@ -272,9 +272,9 @@ public class UiUtils {
      * one, because put alone keeps the existing key. Returns false when remove returns null.
      */
     public static boolean replace(final Object key, final Map<Object, Object> map) {
-        Object o = map.remove(key);
-        if (o != null) {
-            map.put(key, o);
+        Object value = map.remove(key);
+        if (value != null) {
+            map.put(key, value);
             return true;
         }
 
