@@ -70,7 +70,6 @@ public class UploadWidget extends MVerticalLayout {
         withMargin(false);
         add(uploadFieldWrapper);
         add(uploadFileLayout);
-        add();
     }
 
     public UploadFieldWrapper getUploadField() {
