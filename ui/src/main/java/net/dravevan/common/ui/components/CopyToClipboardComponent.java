@@ -2,14 +2,12 @@ package net.dravevan.common.ui.components;
 
 import com.vaadin.icons.VaadinIcons;
 import com.vaadin.shared.ui.Connect;
-import com.vaadin.ui.Button;
 import com.vaadin.ui.Composite;
 import com.vaadin.ui.JavaScript;
 import com.vaadin.ui.JavaScriptFunction;
 
 import elemental.json.JsonArray;
 
-import java.io.Serializable;
 import java.util.Objects;
 import java.util.UUID;
 import java.util.function.Consumer;
@@ -61,8 +59,8 @@ public class CopyToClipboardComponent extends Composite {
         setCompositionRoot(this.compositeRoot);
         // The intersection cast makes the method reference serializable along with the component.
         // The client-side listener can only be installed once the button is attached.
-        this.compositeRoot.addAttachListener((AttachListener & Serializable) this::onAttach);
-        this.compositeRoot.addDetachListener((DetachListener & Serializable) this::onDetach);
+        this.compositeRoot.addAttachListener(this::onAttach);
+        this.compositeRoot.addDetachListener(this::onDetach);
 
         this.callback = callback;
     }
@@ -111,7 +109,7 @@ public class CopyToClipboardComponent extends Composite {
 
     private void init() {
         this.compositeRoot.withIcon(VaadinIcons.CLIPBOARD);
-        this.compositeRoot.addClickListener((Button.ClickListener & Serializable) (clickEvent) -> {
+        this.compositeRoot.addClickListener((clickEvent) -> {
             CommonUtilsJS.presetClipBoardText(this.text, this.compositeRoot);
         });
     }

@@ -2,12 +2,9 @@ package net.dravevan.common.ui.widget;
 
 import com.vaadin.event.ShortcutAction.KeyCode;
 import com.vaadin.ui.Alignment;
-import com.vaadin.ui.Button;
 import com.vaadin.ui.Component;
 import com.vaadin.ui.Layout;
 import com.vaadin.ui.PopupView;
-
-import java.io.Serializable;
 
 import org.vaadin.viritin.button.MButton;
 import org.vaadin.viritin.layouts.MHorizontalLayout;
@@ -21,12 +18,12 @@ public abstract class AbstractCustomPopup extends PopupView {
      * Field initializers run before any subclass constructor, so an overriding caption getter must
      * not read subclass fields; they are still unset here.
      */
-    protected MButton submitButton = new MButton().withWidth("100px").withCaption(getSubmitButtonCaption()).withListener((Button.ClickListener & Serializable) e -> onSubmit());
+    protected MButton submitButton = new MButton().withWidth("100px").withCaption(getSubmitButtonCaption()).withListener(e -> onSubmit());
     /**
      * Cancel only hides the popup. The visibility listener below then removes both keyboard
      * shortcuts.
      */
-    protected MButton cancelButton = new MButton().withWidth("100px").withCaption(getCancelButtonCaption()).withListener((Button.ClickListener & Serializable) event -> setPopupVisible(false));
+    protected MButton cancelButton = new MButton().withWidth("100px").withCaption(getCancelButtonCaption()).withListener(event -> setPopupVisible(false));
 
     protected AbstractCustomPopup() {
         // Empty caption for the minimized view. The constructor's MVerticalLayout is what
@@ -38,7 +35,7 @@ public abstract class AbstractCustomPopup extends PopupView {
 
         // Enter and Escape are bound only while the popup is visible, so hidden popups never react
         // to them. reset() runs on every opening, not just the first.
-        this.addPopupVisibilityListener((PopupView.PopupVisibilityListener & Serializable)(event) -> {
+        this.addPopupVisibilityListener((event) -> {
             if (event.isPopupVisible()) {
                 submitButton.withClickShortcut(KeyCode.ENTER);
                 cancelButton.withClickShortcut(KeyCode.ESCAPE);

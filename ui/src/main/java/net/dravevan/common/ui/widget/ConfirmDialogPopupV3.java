@@ -1,11 +1,9 @@
 package net.dravevan.common.ui.widget;
 
 import com.vaadin.ui.Alignment;
-import com.vaadin.ui.Button;
 import com.vaadin.ui.Component;
 import com.vaadin.ui.PopupView;
 
-import java.io.Serializable;
 import java.util.Objects;
 
 import lombok.Builder;
@@ -55,7 +53,7 @@ public class ConfirmDialogPopupV3 extends PopupView {
         this.title.add(new H2().withValue(configuration.getTitle()));
 
         this.footer = new MHorizontalLayout().withStyleName("margin-top")
-                .add(new MButton(configuration.getCancelBtnCaption()).withListener((Button.ClickListener & Serializable) event -> {
+                .add(new MButton(configuration.getCancelBtnCaption()).withListener(event -> {
                     // When a decline listener is set, the dialog does not close itself; the
                     // listener must call close().
                     if (Objects.nonNull(declineListener)) {
@@ -63,7 +61,7 @@ public class ConfirmDialogPopupV3 extends PopupView {
                     } else {
                         ConfirmDialogPopupV3.this.close();
                     }
-                })).add(new MButton(configuration.getConfirmBtnCaption()).withListener((Button.ClickListener & Serializable) event -> {
+                })).add(new MButton(configuration.getConfirmBtnCaption()).withListener(event -> {
                     // The confirm button never closes the dialog. With no confirmation listener,
                     // clicking it does nothing.
                     if (Objects.nonNull(confirmationListener)) {

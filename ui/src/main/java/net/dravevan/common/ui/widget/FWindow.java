@@ -1,9 +1,6 @@
 package net.dravevan.common.ui.widget;
 
 import com.vaadin.shared.ui.window.WindowMode;
-import com.vaadin.ui.Window;
-
-import java.io.Serializable;
 
 import net.dravevan.common.ui.html.common.style.EHTMLElementStyle;
 import net.dravevan.common.ui.html.common.type.EHTMLElementStylePropertyType;
@@ -27,7 +24,7 @@ public class FWindow extends MWindow {
         // Lower-casing the enum names gives "normal" and "maximized".
         this.addStyleName(WindowMode.NORMAL.toString().toLowerCase());
         // Swaps the two mode styles so exactly one of them is present at a time.
-        this.addWindowModeChangeListener((Window.WindowModeChangeListener & Serializable) (event -> {
+        this.addWindowModeChangeListener(event -> {
             if (event.getWindowMode() == WindowMode.MAXIMIZED) {
                 this.removeStyleName(WindowMode.NORMAL.toString().toLowerCase());
                 this.addStyleName(WindowMode.MAXIMIZED.toString().toLowerCase());
@@ -35,7 +32,7 @@ public class FWindow extends MWindow {
                 this.removeStyleName(WindowMode.MAXIMIZED.toString().toLowerCase());
                 this.addStyleName(WindowMode.NORMAL.toString().toLowerCase());
             }
-        }));
+        });
     }
 
     /**

@@ -12,7 +12,6 @@ import com.vaadin.ui.HorizontalLayout;
 import com.vaadin.ui.Image;
 import com.vaadin.ui.MenuBar;
 
-import java.io.Serializable;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
@@ -76,7 +75,7 @@ public class MenuWidget extends MCssLayout implements ViewChangeListener {
                         new MButton("Menu")
                                 .withStyleName("valo-menu-toggle")
                                 .withIcon(FontAwesome.NAVICON)
-                                .withListener((Button.ClickListener & Serializable)
+                                .withListener(
                                         clickEvent -> {
                                             // Toggles the collapsed menu open or shut by adding or
                                             // removing "valo-menu-visible" on the menu part.
@@ -125,7 +124,7 @@ public class MenuWidget extends MCssLayout implements ViewChangeListener {
         // Each call adds one more item to the same menu bar, so calling this twice shows two
         // logout entries.
         this.logoutMenu.addItem(caption, FontAwesome.SIGN_OUT,
-                (MenuBar.Command & Serializable) selectedItem -> logoutHandler.onLogout());
+                selectedItem -> logoutHandler.onLogout());
         this.logoutMenu.addStyleName("user-menu");
         this.logoutMenu.setVisible(true);
     }
@@ -185,7 +184,7 @@ public class MenuWidget extends MCssLayout implements ViewChangeListener {
         final MButton navBtn = new MButton(buttonName)
                 .withPrimaryStyleName("valo-menu-item")
                 .withIcon(entryIcon)
-                .withListener((Button.ClickListener & Serializable) clickEvent -> {
+                .withListener(clickEvent -> {
                     // Any entry click closes a menu opened with the toggle button.
                     this.menuPart.removeStyleName("valo-menu-visible");
                     if(Objects.nonNull(clickListener)){

@@ -7,8 +7,6 @@ import com.vaadin.ui.AbstractField;
 import com.vaadin.ui.Component;
 import com.vaadin.ui.CustomField;
 
-import java.io.Serializable;
-
 import org.vaadin.viritin.fields.MCheckBox;
 import org.vaadin.viritin.fields.MTextField;
 import org.vaadin.viritin.layouts.MVerticalLayout;
@@ -47,7 +45,7 @@ public class PasswordField extends CustomField<String> {
         // @formatter:off
         this.showPasswordCheckbox = new MCheckBox(SHOW_PASSWORD)
                 .withValueChangeListener(
-                        (HasValue.ValueChangeListener<Boolean> & Serializable) this::onShowPasswordCheckboxChanged
+                        this::onShowPasswordCheckboxChanged
                 );
         // @formatter:on
 
@@ -77,7 +75,7 @@ public class PasswordField extends CustomField<String> {
         Registration secretPasswordFieldRegistration = this.secretPasswordField.addValueChangeListener(listener);
         Registration readablePasswordFieldRegistration = this.readablePasswordField.addValueChangeListener(listener);
 
-        return (Registration & Serializable) () -> {
+        return () -> {
             secretPasswordFieldRegistration.remove();
             readablePasswordFieldRegistration.remove();
         };

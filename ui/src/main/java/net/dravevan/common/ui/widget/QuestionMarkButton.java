@@ -5,7 +5,6 @@ import com.vaadin.server.FontAwesome;
 import com.vaadin.shared.ui.ContentMode;
 import com.vaadin.ui.Button;
 
-import java.io.Serializable;
 import java.util.Collection;
 import java.util.Objects;
 
@@ -82,7 +81,7 @@ public class QuestionMarkButton extends MButton {
         // @formatter:off
         this.withIcon(FontAwesome.QUESTION_CIRCLE)
                 .withStyleName("icon-only")
-                .withListener((Button.ClickListener & Serializable)
+                .withListener(
                         clickEvent -> this.onClick(clickEvent, configuration)
                 );
 
@@ -130,7 +129,7 @@ public class QuestionMarkButton extends MButton {
         // @formatter:off
         this.withIcon(FontAwesome.QUESTION_CIRCLE)
                 .withStyleName("icon-only")
-                .withListener((Button.ClickListener & Serializable)
+                .withListener(
                         clickEvent -> this.onClick(clickEvent, configuration)
                 );
 

@@ -5,7 +5,6 @@ import com.vaadin.icons.VaadinIcons;
 import com.vaadin.shared.Registration;
 import com.vaadin.shared.ui.ContentMode;
 import com.vaadin.ui.Alignment;
-import com.vaadin.ui.Button;
 import com.vaadin.ui.Component;
 import com.vaadin.ui.CustomField;
 import com.vaadin.ui.Notification;
@@ -13,7 +12,6 @@ import com.vaadin.ui.ProgressBar;
 import com.vaadin.ui.Upload;
 
 import java.io.ByteArrayOutputStream;
-import java.io.Serializable;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -62,7 +60,7 @@ public class UploadWidget extends MVerticalLayout {
 
         // The intersection cast makes the lambda serializable, so the component can be stored with
         // the session.
-        clearBtn.addClickListener((Button.ClickListener & Serializable) e -> {
+        clearBtn.addClickListener(e -> {
             uploadFieldWrapper.clear();
             uploadFileLayout.setVisible(false);
         });
@@ -205,14 +203,14 @@ public class UploadWidget extends MVerticalLayout {
 
             // A new buffer for each upload, so bytes from an earlier file never mix into the next
             // one. The whole file is held in memory.
-            uploadField.setReceiver((Upload.Receiver & Serializable) (filename, mimeType) -> {
+            uploadField.setReceiver((filename, mimeType) -> {
                 byteArrayOutputStream = new ByteArrayOutputStream();
                 return byteArrayOutputStream;
             });
 
-            uploadField.addProgressListener((Upload.ProgressListener & Serializable) this::onProgressBarUpload);
-            uploadField.addStartedListener((Upload.StartedListener & Serializable) this::onUploadStarted);
-            uploadField.addFinishedListener((Upload.FinishedListener & Serializable) this::onUploadFinished);
+            uploadField.addProgressListener(this::onProgressBarUpload);
+            uploadField.addStartedListener(this::onUploadStarted);
+            uploadField.addFinishedListener(this::onUploadFinished);
         }
 
         /**
@@ -276,7 +274,7 @@ public class UploadWidget extends MVerticalLayout {
 
             valueChangeListeners.add(listener);
 
-            return (Registration & Serializable) () -> valueChangeListeners.remove(listener);
+            return () -> valueChangeListeners.remove(listener);
         }
 
         /**

@@ -1,13 +1,10 @@
 package net.dravevan.common.ui.widget.grid;
 
-import com.vaadin.data.HasValue;
 import com.vaadin.data.provider.DataCommunicator;
 import com.vaadin.ui.Alignment;
 import com.vaadin.ui.Grid;
 import com.vaadin.ui.ProgressBar;
 import com.vaadin.ui.TextField;
-
-import java.io.Serializable;
 
 import net.dravevan.common.ui.Css;
 
@@ -49,7 +46,7 @@ public abstract class AbstractGridWidget<T> extends MVerticalLayout {
 
     protected AbstractGridWidget() {
         searchField.setPlaceholder("Search");
-        searchField.addValueChangeListener((HasValue.ValueChangeListener<String> & Serializable) event -> {
+        searchField.addValueChangeListener(event -> {
             if (event.isUserOriginated()) {
                 search(event.getValue());
             }

@@ -1,13 +1,10 @@
 package net.dravevan.common.ui.widget.grid;
 
-import com.vaadin.data.provider.DataProviderListener;
 import com.vaadin.data.provider.Query;
 import com.vaadin.data.provider.QuerySortOrder;
-import com.vaadin.event.UIEvents;
 import com.vaadin.shared.Registration;
 import com.vaadin.ui.UI;
 
-import java.io.Serializable;
 import java.util.Collection;
 import java.util.List;
 import java.util.stream.Stream;
@@ -86,7 +83,7 @@ public class GridWidget<T> extends AbstractGridWidget<T> {
      */
     private void registerDataPoller() {
         // Removes itself on the first poll, so the data provider is installed exactly once.
-        initPollerRegistration = UI.getCurrent().addPollListener((UIEvents.PollListener & Serializable) event -> {
+        initPollerRegistration = UI.getCurrent().addPollListener(event -> {
             initPollerRegistration.remove();
 
             // The interval belongs to the whole UI, so this stops polling for every component in
@@ -146,7 +143,7 @@ public class GridWidget<T> extends AbstractGridWidget<T> {
             this.entityProvider = entityProvider;
 
             // display loading indicator as soon as any data provider action is performed
-            addDataProviderListener((DataProviderListener<T> & Serializable) event -> getCommonLoadingIndicator()
+            addDataProviderListener(event -> getCommonLoadingIndicator()
                     .showLoadingIndicator());
         }
 
