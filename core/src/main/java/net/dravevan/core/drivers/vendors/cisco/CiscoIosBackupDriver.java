@@ -6,6 +6,7 @@ import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import net.dravevan.core.cli.constants.CliConstants;
 import net.dravevan.core.cli.exceptions.PermissionDeniedException;
 import net.dravevan.core.cli.exceptions.UnsupportedCommandException;
 import net.dravevan.core.cli.exceptions.UnsupportedSensitiveDataStrippingException;
@@ -96,7 +97,7 @@ public class CiscoIosBackupDriver extends ConfigurableCliBackupDriver {
             try {
                 // Appended directly after the config with no separator. A missing or denied
                 // command only skips this part; any other failure propagates.
-                CollectionResult result = oc.getOutputOf("show vlan brief");
+                CollectionResult result = oc.getOutputOf(vlanCommand);
                 sb.append(result.getOutput());
 
             } catch (UnsupportedCommandException | PermissionDeniedException e) {
@@ -172,7 +173,7 @@ public class CiscoIosBackupDriver extends ConfigurableCliBackupDriver {
         for (final Pattern p : CiscoSensitiveDataPatterns.getInstance()) {
             final Matcher m = p.matcher(securedBackup);
 
-            securedBackup = m.replaceAll("$1-REDACTED-");
+            securedBackup = m.replaceAll("$1" + CliConstants.SENSITIVE_DATA_REPLACE_STRING);
         }
 
         return securedBackup;

@@ -12,6 +12,7 @@ import java.util.concurrent.ExecutorService;
 import net.sf.expectit.Result;
 import net.sf.expectit.matcher.Matcher;
 import net.sf.expectit.matcher.Matchers;
+import net.dravevan.core.cli.constants.CliConstants;
 import net.dravevan.core.cli.login.results.CliLoginResult;
 import net.dravevan.core.cli.login.states.States;
 import net.dravevan.core.service.connection.CliConnection;
@@ -116,7 +117,7 @@ abstract class AbstractSshConnection extends CliConnection {
     @Override
     protected String getCommandSubmissionSequence() {
         // A bare carriage return submits a command on the pty-backed shell channel.
-        return "\r";
+        return CliConstants.SSH_COMMAND_SUBMISSION_SEQUENCE;
     }
 
     /**

@@ -6,6 +6,7 @@ import com.jcraft.jsch.JSchException;
 import java.io.IOException;
 import java.util.concurrent.ExecutorService;
 
+import net.dravevan.core.cli.constants.CliConstants;
 import net.dravevan.core.service.connection.CliConnectionManager;
 import net.dravevan.core.service.connection.CliProperties;
 import net.dravevan.core.service.connection.DeviceOutputCollector;
@@ -74,7 +75,7 @@ public class NetxmsSshConnection extends AbstractSshConnection {
 
         try {
             // The 10000 ms expect timeout is fixed and does not follow the configured timeouts.
-            buildDeviceCli(10000, tcpProxy.getOutputStream(), tcpProxy.getInputStream());
+            buildDeviceCli(CliConstants.SSH_DETECTION_TIMEOUT, tcpProxy.getOutputStream(), tcpProxy.getInputStream());
         } catch (IOException e) {
             this.disconnect();
             log.trace("SSH connection IO error on '{}':'{}' within timeout '{}'ms:", address, port, timeout, e);
@@ -85,11 +86,10 @@ public class NetxmsSshConnection extends AbstractSshConnection {
             }
         }
 
-        final int windowsSshTimeout = 10000;
         try {
             deviceCli.expect(SSH_VERSION_MATCHER);
         } catch (IOException e) {
-            log.trace("SSH presence check on '{}' failed within timeout '{}'ms:", address, windowsSshTimeout, e);
+            log.trace("SSH presence check on '{}' failed within timeout '{}'ms:", address, CliConstants.SSH_DETECTION_TIMEOUT, e);
             if (e.getCause() instanceof NXCException) {
                 return ServiceAvailabilityResult.notAvailable(NetxmsExceptionTranslator.translate((NXCException) e.getCause()));
             } else {

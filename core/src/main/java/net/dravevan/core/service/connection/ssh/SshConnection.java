@@ -8,6 +8,7 @@ import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.util.concurrent.ExecutorService;
 
+import net.dravevan.core.cli.constants.CliConstants;
 import net.dravevan.core.service.connection.CliConnectionManager;
 import net.dravevan.core.service.connection.CliProperties;
 import net.dravevan.core.service.connection.DeviceOutputCollector;
@@ -66,18 +67,17 @@ final class SshConnection extends AbstractSshConnection {
         }
 
         try {
-            buildDeviceCli(10000, socket.getOutputStream(), socket.getInputStream());
+            buildDeviceCli(CliConstants.SSH_DETECTION_TIMEOUT, socket.getOutputStream(), socket.getInputStream());
         } catch (IOException e) {
             this.disconnect();
             log.trace("SSH connection IO error on '{}':'{}' within timeout '{}'ms:", address, port, timeout, e);
             return ServiceAvailabilityResult.notAvailable(ConnectionError.UNAVAILABLE);
         }
 
-        final int windowsSshTimeout = 10000;
         try {
             deviceCli.expect(SSH_VERSION_MATCHER);
         } catch (IOException e) {
-            log.trace("SSH presence check on '{}' failed within timeout '{}'ms:", address, windowsSshTimeout, e);
+            log.trace("SSH presence check on '{}' failed within timeout '{}'ms:", address, CliConstants.SSH_DETECTION_TIMEOUT, e);
             return ServiceAvailabilityResult.notAvailable(ConnectionError.CONNECTION_ERROR);
         } finally {
             this.disconnect();

@@ -101,7 +101,7 @@ abstract class AbstractTelnetConnection extends CliConnection {
     @Override
     protected String getCommandSubmissionSequence() {
         // Telnet lines end in CR LF.
-        return "\r\n";
+        return CliConstants.TELNET_COMMAND_SUBMISSION_SEQUENCE;
     }
 
     @Override

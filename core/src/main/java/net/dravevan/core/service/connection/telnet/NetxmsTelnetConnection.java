@@ -4,6 +4,7 @@ import java.io.IOException;
 import java.util.concurrent.ExecutorService;
 
 import net.sf.expectit.ExpectIOException;
+import net.dravevan.core.cli.constants.CliConstants;
 import net.dravevan.core.service.connection.CliConnectionManager;
 import net.dravevan.core.service.connection.CliProperties;
 import net.dravevan.core.service.connection.DeviceOutputCollector;
@@ -109,7 +110,7 @@ public class NetxmsTelnetConnection extends AbstractTelnetConnection {
                 checkLoginPrompt(deviceCli);
             } catch (ExpectIOException e) {
                 //not expecting to match anything
-                if (e.getInputBuffer().length() > 5) {
+                if (e.getInputBuffer().length() > CliConstants.TELNET_MINIMAL_DATA_THRESHOLD) {
                     //we've received more than 5 characters but they haven't matched any of the expected prompts
                     //evidence points to the fact we're most probably connected but we didn't match a prompt, trying to
                     //give it ENTER to display a prompt anyways
