@@ -149,8 +149,8 @@ public final class CliConfigPushService {
 
             final String loginData = connectAndAuthenticateResult.getLoginResult().getLoginData();
 
-            final CliDeviceFamilySpecificationHolder ddh = CliDeviceFamilySpecificationHolder.getInstance();
-            final DeviceFamilySpecification deviceSpecification = ddh.getDeviceSpecificationOf(pushData.getDeviceType());
+            final CliDeviceFamilySpecificationHolder specificationHolder = CliDeviceFamilySpecificationHolder.getInstance();
+            final DeviceFamilySpecification deviceSpecification = specificationHolder.getDeviceSpecificationOf(pushData.getDeviceType());
 
             DeviceCommandLine cli = cliConnection.getDeviceCli();
 

@@ -63,18 +63,18 @@ public class LenovoNosDiscoveryDriver extends ConfigurableCliDiscoveryDriver {
         return new SimpleResultBuilder(DeviceVendor.LENOVO, null) {
 
             // discoveredType reads this match, so discoveredModel must have run first for the same
-            // result, or r is null.
-            MatchResult r;
+            // result, or modelMatch is null.
+            MatchResult modelMatch;
 
             @Override
             public DeviceType discoveredType(String model) {
                 // Word pairs are checked case-insensitively against the whole match, model text
                 // included. The first pair found wins, and a match with none of them throws.
-                if (r.group().toLowerCase().contains("flex") && r.group().toLowerCase().contains("fabric")) {
+                if (modelMatch.group().toLowerCase().contains("flex") && modelMatch.group().toLowerCase().contains("fabric")) {
                     return DeviceType.LENOVO_FLEX_SYSTEM_FABRIC;
-                } else if (r.group().toLowerCase().contains("rack") && r.group().toLowerCase().contains("switch")) {
+                } else if (modelMatch.group().toLowerCase().contains("rack") && modelMatch.group().toLowerCase().contains("switch")) {
                     return DeviceType.LENOVO_RACKSWITCH;
-                } else if (r.group().toLowerCase().contains("flex") && r.group().toLowerCase().contains("switch")) {
+                } else if (modelMatch.group().toLowerCase().contains("flex") && modelMatch.group().toLowerCase().contains("switch")) {
                     return DeviceType.LENOVO_FLEXSWITCH;
                 } else
                     throw new RuntimeException("Unhandled result in device type identification");
@@ -82,7 +82,7 @@ public class LenovoNosDiscoveryDriver extends ConfigurableCliDiscoveryDriver {
 
             @Override
             public String discoveredModel(MatchResult result) {
-                r = result; //keep the match so the device type can be identified from the whole matched text
+                modelMatch = result; //keep the match so the device type can be identified from the whole matched text
                 return super.discoveredModel(result);
             }
         };

@@ -261,8 +261,7 @@ public final class DeviceInfoDiscoveryProcessor extends AbstractDiscoveryProcess
         log.debug("'{}' discovery phase 2 starting on '{}'", currentConnector, deviceAddress);
         log.debug("'{}' drivers interested in '{}' for discovery phase 2", resultStorage.getResultList().size(), deviceAddress);
 
-        DriverResultData currentSuccessfulP2Result;
-        currentSuccessfulP2Result = null;
+        DriverResultData currentSuccessfulP2Result = null;
 
         // These are the union across all phase 1 candidates, so the collector recognises
         // pagination and output termination of whichever driver family the device really is. The
