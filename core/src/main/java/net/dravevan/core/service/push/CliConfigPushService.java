@@ -7,6 +7,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.regex.Pattern;
 
+import lombok.Builder;
 import lombok.NonNull;
 
 import net.sf.expectit.ExpectIOException;
@@ -56,6 +57,7 @@ import software.pritanor.core_api.shared.ConnectorType;
  * PushJobResult. Failures set an error there instead of being thrown; only InterruptedException
  * propagates.
  */
+@Builder
 public final class CliConfigPushService {
     private static final Logger log = LoggerFactory.getLogger(CliConfigPushService.class);
 
@@ -418,61 +420,6 @@ public final class CliConfigPushService {
     private void releaseProxyConnection(NetxmsConnection proxyConnection, PushData data) {
         if (proxyConnection != null) {
             this.netxmsConnectionProvider.release(data.getDeviceUuid(), data.getNetxmsProxyData());
-        }
-    }
-
-    /**
-     * Both providers are required. A builder with either one unset fails here at build time.
-     */
-    CliConfigPushService(@NonNull final NetxmsConnectionProvider netxmsConnectionProvider, @NonNull final CliConnectionFactoryProvider cliConnectionFactoryProvider) {
-        if (netxmsConnectionProvider == null) {
-            throw new NullPointerException("netxmsConnectionProvider is marked non-null but is null");
-        }
-        if (cliConnectionFactoryProvider == null) {
-            throw new NullPointerException("cliConnectionFactoryProvider is marked non-null but is null");
-        }
-        this.netxmsConnectionProvider = netxmsConnectionProvider;
-        this.cliConnectionFactoryProvider = cliConnectionFactoryProvider;
-    }
-
-    public static CliConfigPushServiceBuilder builder() {
-        return new CliConfigPushServiceBuilder();
-    }
-
-    /**
-     * Setters reject null, but an unset field still reaches the constructor as null and fails
-     * there.
-     */
-    public static class CliConfigPushServiceBuilder {
-        private NetxmsConnectionProvider netxmsConnectionProvider;
-        private CliConnectionFactoryProvider cliConnectionFactoryProvider;
-
-        CliConfigPushServiceBuilder() {
-        }
-
-        public CliConfigPushServiceBuilder netxmsConnectionProvider(@NonNull final NetxmsConnectionProvider netxmsConnectionProvider) {
-            if (netxmsConnectionProvider == null) {
-                throw new NullPointerException("netxmsConnectionProvider is marked non-null but is null");
-            }
-            this.netxmsConnectionProvider = netxmsConnectionProvider;
-            return this;
-        }
-
-        public CliConfigPushServiceBuilder cliConnectionFactoryProvider(@NonNull final CliConnectionFactoryProvider cliConnectionFactoryProvider) {
-            if (cliConnectionFactoryProvider == null) {
-                throw new NullPointerException("cliConnectionFactoryProvider is marked non-null but is null");
-            }
-            this.cliConnectionFactoryProvider = cliConnectionFactoryProvider;
-            return this;
-        }
-
-        public CliConfigPushService build() {
-            return new CliConfigPushService(this.netxmsConnectionProvider, this.cliConnectionFactoryProvider);
-        }
-
-        @Override
-        public String toString() {
-            return "CliConfigPushService.CliConfigPushServiceBuilder(netxmsConnectionProvider=" + this.netxmsConnectionProvider + ", cliConnectionFactoryProvider=" + this.cliConnectionFactoryProvider + ")";
         }
     }
 }

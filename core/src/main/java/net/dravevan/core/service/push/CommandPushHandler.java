@@ -4,6 +4,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import lombok.Builder;
+
 import net.sf.expectit.ExpectIOException;
 import net.dravevan.core.cli.constants.CliConstants;
 import net.dravevan.core.cli.exceptions.PermissionDeniedException;
@@ -19,6 +21,7 @@ import software.pritanor.core_api.operation.push.PushCommandOutput;
  * Sends commands one at a time through the output collector and stops at the first failing
  * command. That command's entry is the last one returned.
  */
+@Builder
 final class CommandPushHandler {
 
     private static final PasswordEchoMatcherFactory PASSWORD_ECHO_MATCHER_FACTORY = new PasswordEchoMatcherFactory();
@@ -133,51 +136,5 @@ final class CommandPushHandler {
      */
     boolean shouldWaitForCommandEcho(PushCommand command) {
         return !command.isHasControlCharacter() && command.isWaitForOutput();
-    }
-
-    CommandPushHandler(final int terminalWidth, final DeviceFamilySpecification deviceSpecification, final CliOutputCollector outputCollector) {
-        this.terminalWidth = terminalWidth;
-        this.deviceSpecification = deviceSpecification;
-        this.outputCollector = outputCollector;
-    }
-
-    public static CommandPushHandlerBuilder builder() {
-        return new CommandPushHandlerBuilder();
-    }
-
-    /**
-     * A builder left without a terminal width gives a width of 0, and the other fields stay null.
-     */
-    public static class CommandPushHandlerBuilder {
-        private int terminalWidth;
-        private DeviceFamilySpecification deviceSpecification;
-        private CliOutputCollector outputCollector;
-
-        CommandPushHandlerBuilder() {
-        }
-
-        public CommandPushHandlerBuilder terminalWidth(final int terminalWidth) {
-            this.terminalWidth = terminalWidth;
-            return this;
-        }
-
-        public CommandPushHandlerBuilder deviceSpecification(final DeviceFamilySpecification deviceSpecification) {
-            this.deviceSpecification = deviceSpecification;
-            return this;
-        }
-
-        public CommandPushHandlerBuilder outputCollector(final CliOutputCollector outputCollector) {
-            this.outputCollector = outputCollector;
-            return this;
-        }
-
-        public CommandPushHandler build() {
-            return new CommandPushHandler(this.terminalWidth, this.deviceSpecification, this.outputCollector);
-        }
-
-        @Override
-        public String toString() {
-            return "CommandPushHandler.CommandPushHandlerBuilder(terminalWidth=" + this.terminalWidth + ", deviceSpecification=" + this.deviceSpecification + ", outputCollector=" + this.outputCollector + ")";
-        }
     }
 }
